@@ -1,0 +1,82 @@
+package com.galtara.minecolonization;
+
+import com.galtara.minecolonization.initializers.ModBlockEntities;
+import com.galtara.minecolonization.initializers.ModBlocks;
+import com.galtara.minecolonization.initializers.ModContainers;
+import com.galtara.minecolonization.initializers.ModEntities;
+import com.galtara.minecolonization.initializers.ModItems;
+import com.galtara.minecolonization.menus.AbstractBuildingContainer;
+import com.galtara.minecolonization.menus.BuildingInventoryContainer;
+import com.galtara.minecolonization.menus.ColonistInventoryContainer;
+import com.galtara.minecolonization.menus.buildings.ColonyInitContainer;
+import com.galtara.minecolonization.packets.NetworkHandler;
+import com.galtara.minecolonization.screens.AbstractBuildingScreen;
+import com.galtara.minecolonization.screens.BuildingInventoryScreen;
+import com.galtara.minecolonization.screens.ColonistInventoryScreen;
+import com.galtara.minecolonization.screens.buildings.ColonyInitScreen;
+import com.mojang.logging.LogUtils;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import org.slf4j.Logger;
+
+@Mod(MineColonization.MOD_ID)
+public class MineColonization {
+	
+    // Define mod id in a common place for everything to reference
+    public static final String MOD_ID = "minecolonization";
+    // Directly reference a slf4j logger
+    public static final Logger LOGGER = LogUtils.getLogger();
+
+    /**
+     * Runs once when the mod is loaded. Every registry gets the mod bus here, and clientInit is
+     * only queued, not run.
+     */
+    public MineColonization() {
+
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+        
+        ModEntities.register(modEventBus);
+        
+        ModBlocks.register(modEventBus);
+        ModItems.register(modEventBus);
+        
+        ModContainers.register(modEventBus);
+        
+        ModBlockEntities.register(modEventBus);
+        
+        // clientInit runs later, on FMLClientSetupEvent, by which point the container types it
+        // reads with get() are registered.
+        modEventBus.addListener(this::clientInit);
+        
+        NetworkHandler.register();
+        
+        // Subscribes this instance to the Forge game bus, so any annotated event handlers on it
+        // receive game events.
+        MinecraftForge.EVENT_BUS.register(this);
+    }
+    
+    /**
+     * Each factory casts the menu to the container class its screen takes. A factory bound to the
+     * wrong container type throws ClassCastException when that menu opens.
+     */
+    public void clientInit(final FMLClientSetupEvent event) {
+    	MenuScreens.m_96206_(ModContainers.COLONIST_INVENTORY_CONTAINER.get(), (menu, playerInventory, title) ->
+    			new ColonistInventoryScreen((ColonistInventoryContainer) menu, playerInventory, title)
+    	);
+    	MenuScreens.m_96206_(ModContainers.BUILDING_INVENTORY_CONTAINER.get(), (menu, playerInventory, title) ->
+    			new BuildingInventoryScreen((BuildingInventoryContainer) menu, playerInventory, title)
+    	);
+    	MenuScreens.m_96206_(ModContainers.COLONY_INIT_CONTAINER.get(), (menu, playerInventory, title) ->
+    			new ColonyInitScreen((ColonyInitContainer) menu, playerInventory, title)
+    	);
+    	MenuScreens.m_96206_(ModContainers.ABSTRACT_BUILDING_CONTAINER.get(), (menu, playerInventory, title) ->
+				new AbstractBuildingScreen((AbstractBuildingContainer) menu, playerInventory, title)
+		);
+    }
+}

@@ -1,0 +1,93 @@
+package com.galtara.minecolonization.utils;
+
+import com.galtara.minecolonization.capabilities.Colonies;
+import com.galtara.minecolonization.capabilities.ColonistCapabilityProvider;
+import com.galtara.minecolonization.entities.colonists.ColonistsConstants;
+import com.galtara.minecolonization.managers.Colony;
+import com.galtara.minecolonization.managers.ColonyManager;
+
+import java.io.File;
+import java.io.IOException;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelResource;
+import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+@Mod.EventBusSubscriber(modid = "minecolonization")
+public class BackupUtil {
+
+    @SubscribeEvent
+    public static void backup(WorldEvent.Unload event) {
+        // Writes one file per level; only levels where f_46443_ is false are saved.
+        if(!(event.getWorld() instanceof Level level))
+            return;
+
+        if(level.f_46443_)
+            return;
+
+        CompoundTag tag = new CompoundTag();
+        ListTag colonies = new ListTag();
+        // Each colony becomes one compound in the list; load expects compounds.
+        ColonyManager.getColoniesByLevel(level).forEach((colony -> {
+            colonies.add(colony.saveToNBT());
+        }));
+        tag.m_128365_("colonies", colonies);
+        // The counters are static, so every level's file holds the same values at save time.
+        tag.m_128405_("lastColonistId", ColonistsConstants.COLONIST_ID);
+        tag.m_128405_("colonyId", ColonistsConstants.COLONY_ID);
+        try {
+            NbtIo.m_128955_(tag, new File(ServerLifecycleHooks.getCurrentServer().m_129843_(LevelResource.f_78182_).toFile(), "minecolonization-" + level.m_46472_().m_135782_().m_135815_() + ".dat"));
+        } catch (IOException e) {
+            // Write failures are only printed; the unload goes on either way.
+            e.printStackTrace();
+        }
+    }
+
+    @SubscribeEvent
+    public static void load(WorldEvent.Load event) {
+        if(!(event.getWorld() instanceof Level level))
+            return;
+
+        if(level.f_46443_)
+            return;
+
+        // Must build the same name as backup, or saved colonies are never found.
+        File save_file = new File(ServerLifecycleHooks.getCurrentServer().m_129843_(LevelResource.f_78182_).toFile(), "minecolonization-" + level.m_46472_().m_135782_().m_135815_() + ".dat");
+
+        if(!save_file.exists())
+            return;
+
+        CompoundTag tag = null;
+        try {
+            tag = NbtIo.m_128953_(save_file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // A read failure leaves tag null and skips loading entirely.
+        if(tag == null)
+            return;
+
+        // These overwrite the static counters, so the last level file loaded sets them, even when
+        // the capability below is absent.
+        ColonistsConstants.COLONIST_ID = tag.m_128451_("lastColonistId");
+        ColonistsConstants.COLONY_ID = tag.m_128451_("colonyId");
+        // 10 = compound tag type
+        ListTag coloniesTag = tag.m_128437_("colonies", 10);
+        level.getCapability(ColonistCapabilityProvider.COLONIST_CAPABILITY).ifPresent((capability) -> {
+            Colonies colonies = (Colonies) capability;
+            coloniesTag.forEach(colony -> {
+                Colony c = new Colony((CompoundTag) colony, level);
+                // Colonies that fail isSuccesfull are dropped silently.
+                if(c.isSuccesfull())
+                    colonies.registerColony(c);
+            });
+        });
+    }
+}
