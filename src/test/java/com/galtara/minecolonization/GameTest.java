@@ -1,0 +1,62 @@
+package com.galtara.minecolonization;
+
+import com.galtara.minecolonization.initializers.ModBlocks;
+import com.galtara.minecolonization.managers.Colony;
+import com.galtara.minecolonization.managers.ColonyManager;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.Launcher;
+
+/**
+ * Each test runs the mod from its start in the stand-in game: a fresh world folder, one level, one player.
+ */
+public abstract class GameTest {
+
+    @TempDir
+    protected Path world;
+    protected Launcher game;
+
+    @BeforeEach
+    void boot() {
+        game = Launcher.start(world, false);
+    }
+
+    @AfterEach
+    void shutDown() {
+        if (game != null)
+            game.stop();
+    }
+
+    /** Clicks the widget labelled so in the client's open screen. */
+    protected void press(String label) {
+        Screen screen = game.client.f_91080_;
+        AbstractWidget widget = screen.children.stream()
+                .filter(c -> c instanceof AbstractWidget w && w.m_6035_().getString().equals(label))
+                .map(c -> (AbstractWidget) c).findFirst().orElseThrow(() -> new AssertionError("no button " + label));
+        screen.m_6375_(widget.f_93620_ + 1, widget.f_93621_ + 1, 0);
+    }
+
+    /** Places the town hall, uses it and presses "Create Colony". */
+    protected Colony foundColony(BlockPos pos) {
+        game.level.m_46597_(pos, ModBlocks.TOWN_HALL_BLOCK.get().m_49966_());
+        game.useBlock(pos);
+        press("Create Colony");
+        return ColonyManager.getColonyByChunk(game.level.m_46745_(pos));
+    }
+
+    /** What the player read in chat, as text. */
+    protected List<String> chat() {
+        return game.player.receivedMessages.stream().map(Component::getString).toList();
+    }
+}

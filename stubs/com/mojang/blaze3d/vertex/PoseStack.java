@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.18.2 / Forge 40: written from the mod's callers.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+}

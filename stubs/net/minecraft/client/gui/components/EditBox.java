@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.18.2 / Forge 40: written from the mod's callers.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+/** A text field: typed characters are appended to its value. */
+public class EditBox extends AbstractWidget {
+    private String value = "";
+
+    public EditBox(Font font, int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    public String m_94155_() {
+        return value;
+    }
+
+    public void m_94144_(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean m_5534_(char codePoint, int modifiers) {
+        value += codePoint;
+        return true;
+    }
+
+    /** Cursor blink tick: nothing to draw. */
+    public void m_94120_() {
+    }
+}

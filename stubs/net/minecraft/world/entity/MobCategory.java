@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.18.2 / Forge 40: written from the mod's callers.
+package net.minecraft.world.entity;
+
+public enum MobCategory { CREATURE, MISC }

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.18.2 / Forge 40: written from the mod's callers.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Base values of a type's attributes; one it lacks gives the attribute's default. */
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
+
+    public double value(Attribute attribute) { return values.getOrDefault(attribute, attribute.defaultValue); }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new HashMap<>();
+
+        public Builder m_22268_(Attribute attribute, double value) {
+            values.put(attribute, value);
+            return this;
+        }
+
+        public Builder m_22266_(Attribute attribute) { return m_22268_(attribute, attribute.defaultValue); }
+
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(Map.copyOf(values)); }
+    }
+}
