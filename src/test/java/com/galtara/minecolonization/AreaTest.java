@@ -11,31 +11,20 @@ import com.galtara.minecolonization.managers.Colony;
 import com.galtara.minecolonization.utils.Tuple;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
 class AreaTest extends GameTest {
 
-    private Block block(BlockPos pos) {
-        return game.level.m_8055_(pos).m_60734_();
-    }
-
     /** Every colonist is back to idle with no build request. */
     private boolean requestsDone(Colony colony) {
         return colony.colonists.values().stream().map(d -> d.getEntity().getAIBrain()).allMatch(ai -> ai.isIdle() && ai.getBuildRequest() == null);
-    }
-
-    private void tickUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
-            game.tick(20);
     }
 
     @Test

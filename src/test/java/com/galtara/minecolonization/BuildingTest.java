@@ -20,7 +20,6 @@ import com.galtara.minecolonization.screens.BuildingInventoryScreen;
 import com.galtara.minecolonization.screens.BuildingPlacingScreen;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
@@ -31,7 +30,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.items.CapabilityItemHandler;
@@ -50,16 +48,6 @@ class BuildingTest extends GameTest {
 
     private StructureReader lumberjack() {
         return AbstractBuilding.getSchematic(game.server, "lumberjack.nbt");
-    }
-
-    private Block block(BlockPos pos) {
-        return game.level.m_8055_(pos).m_60734_();
-    }
-
-    private void tickUntil(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++)
-            game.tick(1);
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -6,11 +6,15 @@ import com.galtara.minecolonization.managers.ColonyManager;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.block.Block;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -58,5 +62,16 @@ public abstract class GameTest {
     /** What the player read in chat, as text. */
     protected List<String> chat() {
         return game.player.receivedMessages.stream().map(Component::getString).toList();
+    }
+
+    protected Block block(BlockPos pos) {
+        return game.level.m_8055_(pos).m_60734_();
+    }
+
+    /** Ticks until done holds, 2000 ticks at the most, and fails if it never does. */
+    protected void tickUntil(BooleanSupplier done) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++)
+            game.tick(1);
+        assertTrue(done.getAsBoolean());
     }
 }
