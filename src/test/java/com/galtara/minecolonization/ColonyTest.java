@@ -10,9 +10,12 @@ import com.galtara.minecolonization.initializers.ModBlocks;
 import com.galtara.minecolonization.managers.Colony;
 import com.galtara.minecolonization.managers.ColonyManager;
 import com.galtara.minecolonization.packets.BuildingPlacingInitPacket;
+import com.galtara.minecolonization.packets.ColonyCreatePacket;
 import com.galtara.minecolonization.packets.NetworkHandler;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -20,6 +23,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -88,19 +92,46 @@ class ColonyTest extends GameTest {
     }
 
     @Test
-    void dedicatedServerStopPutsAPlacingPlayerBack() {
-        game.stop();
-        game = Launcher.start(world, true);
-        Vec3 before = game.player.m_20182_();
-        // what the player's placing screen sends on opening, then it moves the player with the preview
-        NetworkHandler.sendToServer(new BuildingPlacingInitPacket(before));
-        game.client.f_91074_.m_146884_(before.m_82520_(5, 3, 5));
-        game.tick(1);
-        assertEquals(GameType.f_46393_, game.player.f_8941_.m_9290_());
+    void serverStopPutsAPlacingPlayerBackInSinglePlayerAndOnADedicatedServer() {
+        for (boolean dedicated : new boolean[] {false, true}) {
+            if (dedicated)
+                game = Launcher.start(world, true);
+            Vec3 before = game.player.m_20182_();
+            // what the player's placing screen sends on opening, then it moves the player with the preview
+            NetworkHandler.sendToServer(new BuildingPlacingInitPacket(before));
+            game.client.f_91074_.m_146884_(before.m_82520_(5, 3, 5));
+            game.tick(1);
+            assertEquals(GameType.f_46393_, game.player.f_8941_.m_9290_());
 
+            game.stop();
+            assertEquals(before, game.player.m_20182_());
+            assertEquals(GameType.f_46390_, game.player.f_8941_.m_9290_());
+        }
+        game = null;
+    }
+
+    @Test
+    void aColonyIsFoundedOnlyAtATownHallWithinThePlayersReach() {
+        BlockPos far = new BlockPos(40, 64, 40);
+        game.level.m_46597_(far, ModBlocks.TOWN_HALL_BLOCK.get().m_49966_());
+        NetworkHandler.sendToServer(new ColonyCreatePacket(Level.f_46428_, far));
+        NetworkHandler.sendToServer(new ColonyCreatePacket(Level.f_46428_, new BlockPos(2, 64, 0)));
+        game.tick(1);
+        assertTrue(ColonyManager.getAllColonies().isEmpty());
+        assertTrue(chat().isEmpty());
+    }
+
+    @Test
+    void anUnreadableSaveIsKeptRatherThanOverwritten() throws Exception {
+        foundColony(TOWN_HALL);
         game.stop();
-        assertEquals(before, game.player.m_20182_());
-        assertEquals(GameType.f_46390_, game.player.f_8941_.m_9290_());
+        Path save = world.resolve("minecolonization-overworld.dat");
+        byte[] cut = Arrays.copyOf(Files.readAllBytes(save), 20);
+        Files.write(save, cut);
+        game = Launcher.start(world, false);
+        assertTrue(ColonyManager.getAllColonies().isEmpty());
+        game.stop();
+        assertArrayEquals(cut, Files.readAllBytes(save));
         game = null;
     }
 
@@ -136,7 +167,8 @@ class ColonyTest extends GameTest {
     void removingABuildRequestFreesItsBuilders() {
         Colony colony = orderLumberjack();
         game.tick(1);
-        assertTrue(colony.colonists.values().stream().anyMatch(d -> d.getEntity().getAIBrain().getBuildRequest() != null));
+        // one idle colonist a tick takes the request
+        assertEquals(1, colony.colonists.values().stream().filter(d -> d.getEntity().getAIBrain().getBuildRequest() != null).count());
         colony.removeBuildRequest(SITE);
         assertTrue(colony.colonists.values().stream().allMatch(d -> d.getEntity().getAIBrain().getBuildRequest() == null));
         assertTrue(colony.saveToNBT().m_128437_("buildRequests", 10).isEmpty());

@@ -13,6 +13,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.Vec3;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -51,11 +52,14 @@ public abstract class GameTest {
         screen.m_6375_(widget.f_93620_ + 1, widget.f_93621_ + 1, 0);
     }
 
-    /** Places the town hall, uses it and presses "Create Colony". */
+    /** Places the town hall, walks up to it, uses it, presses "Create Colony" and walks back. */
     protected Colony foundColony(BlockPos pos) {
         game.level.m_46597_(pos, ModBlocks.TOWN_HALL_BLOCK.get().m_49966_());
+        Vec3 from = game.player.m_20182_();
+        game.player.m_6021_(pos.m_123341_() + 2.5, pos.m_123342_(), pos.m_123343_() + 0.5);
         game.useBlock(pos);
         press("Create Colony");
+        game.player.m_6021_(from.f_82479_, from.f_82480_, from.f_82481_);
         return ColonyManager.getColonyByChunk(game.level.m_46745_(pos));
     }
 

@@ -2,8 +2,11 @@ package com.galtara.minecolonization;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.galtara.minecolonization.buildings.Building;
+import com.galtara.minecolonization.buildings.LumberjackBuilding;
 import com.galtara.minecolonization.capabilities.*;
 import com.galtara.minecolonization.client.renderer.Renderer;
+import com.galtara.minecolonization.entities.colonists.AI.Job;
 import com.galtara.minecolonization.initializers.ModEntities;
 import com.galtara.minecolonization.packets.NetworkHandler;
 
@@ -52,5 +55,10 @@ class LoadModTest extends GameTest {
         game.stop();
         assertTrue(world.resolve("minecolonization-overworld.dat").toFile().exists());
         game = null;
+    }
+
+    @Test
+    void aBuildingMadeBeforeTheRegistriesFillDoesNotReadItsBlock() {
+        assertDoesNotThrow(() -> new Building("test_building", LumberjackBuilding.class, Job.LUMBERJACK));
     }
 }

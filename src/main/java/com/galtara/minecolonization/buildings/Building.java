@@ -16,6 +16,6 @@ public class Building {
 	public Building(String buildingName, Class<? extends AbstractBuilding> clazz, Job job) {
 		BuildingBlock<?> buildingBlock = new BuildingBlock<>(clazz, job, null);
 		ModItems.ITEMS.register(buildingName + "_item", () -> new BlockItem(buildingBlock, new Item.Properties()));
-		ModBlocks.BLOCKS.register(buildingName, () -> buildingBlock).get();
+		ModBlocks.BLOCKS.register(buildingName, () -> buildingBlock);
 	}
 }

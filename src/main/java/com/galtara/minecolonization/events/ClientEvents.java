@@ -24,13 +24,13 @@ public class ClientEvents {
 
     @SubscribeEvent
     public static void renderLayers(EntityRenderersEvent.RegisterLayerDefinitions e){
-        // All three layers get identical definitions, so the armor layers reuse the body mesh;
-        // each location the Renderer bakes needs an entry here.
+        // The armor layers are the body mesh inflated by 0.5 (inner) and 1.0 (outer), so they
+        // cover the skin; each location the Renderer bakes needs an entry here.
         e.registerLayerDefinition(Renderer.LAYER_LOCATION,
                 () -> LayerDefinition.m_171565_(HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0f), 64, 64));
         e.registerLayerDefinition(Renderer.INNER_ARMOR,
-                () -> LayerDefinition.m_171565_(HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0f), 64, 64));
+                () -> LayerDefinition.m_171565_(HumanoidModel.m_170681_(new CubeDeformation(0.5f), 0.0f), 64, 64));
         e.registerLayerDefinition(Renderer.OUTER_ARMOR,
-                () -> LayerDefinition.m_171565_(HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0f), 64, 64));
+                () -> LayerDefinition.m_171565_(HumanoidModel.m_170681_(new CubeDeformation(1.0f), 0.0f), 64, 64));
     }
 }

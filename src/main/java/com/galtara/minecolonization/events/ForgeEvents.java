@@ -13,8 +13,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
@@ -47,18 +45,17 @@ public class ForgeEvents {
     }
 
     /**
-     * The tick phase is not checked, so every colony's onTick runs at both the START and END of
-     * each server tick.
+     * Every colony's onTick runs once a server tick, at its END.
      */
     @SubscribeEvent
     public static void tickEvent(TickEvent.ServerTickEvent e) {
-        ColonyManager.getAllColonies().forEach(Colony::onTick);
+        if(e.phase == TickEvent.Phase.END)
+            ColonyManager.getAllColonies().forEach(Colony::onTick);
     }
 
     /**
-     * Exists only on a dedicated server, so an integrated server never runs this handler.
+     * Runs on a dedicated and on an integrated server alike.
      */
-    @OnlyIn(Dist.DEDICATED_SERVER)
     @SubscribeEvent
     public static void serverClose(ServerStoppingEvent event) {
         event.getServer().m_6846_().m_11314_().forEach(serverPlayer -> {

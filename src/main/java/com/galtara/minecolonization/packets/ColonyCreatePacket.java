@@ -1,5 +1,6 @@
 package com.galtara.minecolonization.packets;
 
+import com.galtara.minecolonization.initializers.ModBlocks;
 import com.galtara.minecolonization.managers.Colony;
 import com.galtara.minecolonization.managers.ColonyManager;
 
@@ -55,8 +56,9 @@ public class ColonyCreatePacket implements Packet{
             // first I grab the current level
             Level level = player.f_19853_;
 
-            // only positions in chunks that are already loaded can hold a colony
-            if(!level.m_46749_(pos))
+            // only a town hall in a loaded chunk and within the player's reach can found a colony
+            if(!level.m_46749_(pos) || !level.m_8055_(pos).m_60713_(ModBlocks.TOWN_HALL_BLOCK.get())
+                    || player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) > 64.0)
                 return;
 
             // Two separate refusals send the same message: one when the chunk already maps to a

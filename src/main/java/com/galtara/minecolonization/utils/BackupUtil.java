@@ -8,10 +8,13 @@ import com.galtara.minecolonization.managers.ColonyManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.event.world.WorldEvent;
@@ -22,13 +25,16 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 @Mod.EventBusSubscriber(modid = "minecolonization")
 public class BackupUtil {
 
+    // Levels whose save file could not be read: their unload leaves that file as it is.
+    private static final Set<ResourceKey<Level>> unreadable = new HashSet<>();
+
     @SubscribeEvent
     public static void backup(WorldEvent.Unload event) {
         // Writes one file per level; only levels where f_46443_ is false are saved.
         if(!(event.getWorld() instanceof Level level))
             return;
 
-        if(level.f_46443_)
+        if(level.f_46443_ || unreadable.remove(level.m_46472_()))
             return;
 
         CompoundTag tag = new CompoundTag();
@@ -68,9 +74,10 @@ public class BackupUtil {
             tag = NbtIo.m_128953_(save_file);
         } catch (IOException e) {
             e.printStackTrace();
+            unreadable.add(level.m_46472_());
         }
 
-        // A read failure leaves tag null and skips loading entirely.
+        // A read failure leaves tag null and skips loading; the file is kept for a later try.
         if(tag == null)
             return;
 

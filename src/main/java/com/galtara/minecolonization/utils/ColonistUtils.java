@@ -56,8 +56,8 @@ public class ColonistUtils {
         }
 
         if(colonist.m_21023_(MobEffects.f_19598_)) {
-            // Amplifier 1 multiplies by 1.2.
-            speedMultiplier *= (1.0 + (0.2 * colonist.m_21124_(MobEffects.f_19598_).m_19564_()));
+            // Amplifier 0 (Haste I) multiplies by 1.2.
+            speedMultiplier *= (1.0 + (0.2 * (colonist.m_21124_(MobEffects.f_19598_).m_19564_() + 1)));
         }
 
         if(colonist.m_21023_(MobEffects.f_19599_)) {
