@@ -32,8 +32,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 
 /**
- * A flat world held in maps: blocks that were set, over a generator (stone below y 60, dirt 60..62,
- * grass at 63, air above); block entities, chunks (created on first touch) and entities.
+ * A flat world held in maps: blocks that were set, over a generator (stone from the floor at y -64 up
+ * to 59, dirt 60..62, grass at 63, air above it and below the floor); block entities, chunks (created
+ * on first touch) and entities.
  */
 public abstract class Level extends CapabilityProvider<Level> implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("overworld"));
@@ -56,8 +57,10 @@ public abstract class Level extends CapabilityProvider<Level> implements LevelAc
     }
 
     public static BlockState generated(int y) {
-        return (y < 60 ? Blocks.f_50069_ : y < 63 ? Blocks.f_50493_ : y == 63 ? Blocks.f_50440_ : Blocks.f_50016_).m_49966_();
+        return (y < -64 ? Blocks.f_50016_ : y < 60 ? Blocks.f_50069_ : y < 63 ? Blocks.f_50493_ : y == 63 ? Blocks.f_50440_ : Blocks.f_50016_).m_49966_();
     }
+
+    public int m_141937_() { return -64; }
 
     @Override
     public BlockState m_8055_(BlockPos pos) {

@@ -10,13 +10,17 @@ import com.galtara.minecolonization.initializers.ModItems;
 import com.galtara.minecolonization.managers.Colony;
 import com.galtara.minecolonization.utils.Tuple;
 
+import java.time.Duration;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,10 +57,12 @@ class AreaTest extends GameTest {
         Colony colony = foundColony(new BlockPos(4, 64, 4));
         game.useItem(new ItemStack(ModItems.AREA_FILLER.get()));
         Screen chooser = game.client.f_91080_;
-        "planks".chars().forEach(c -> chooser.m_5534_((char) c, 0));
+        "plankss".chars().forEach(c -> chooser.m_5534_((char) c, 0));
+        // Backspace, as the game hands it to the focused search box.
+        ((EditBox) chooser.children.get(1)).m_7933_(259, 0, 0);
         chooser.m_6305_(null, 0, 0, 0);
-        // The only row left: its button starts at a tenth of the width, the list at y 50.
-        chooser.m_6375_(Minecraft.WIDTH / 10 + 1, 51, 0);
+        // The only row left: its button is 100 wide in the centred column, the list at y 50.
+        chooser.m_6375_(Minecraft.WIDTH / 2 - 50, 51, 0);
         press("Up");
         press("Towards");
         press("Confirm");
@@ -68,6 +74,25 @@ class AreaTest extends GameTest {
 
         assertEquals(List.of(Blocks.f_50705_, Blocks.f_50705_, Blocks.f_50440_),
                 List.of(block(new BlockPos(0, 64, 0)), block(new BlockPos(0, 64, 1)), block(new BlockPos(0, 63, 0))));
+    }
+
+    /** Undo, even clicked twice in a tick, puts back what the undone move changed; Reset over the void ends. */
+    @Test
+    void undoPutsBackTheUndoneMoveAndResetOverTheVoidEnds() {
+        BlockPos.m_121921_(new AABB(5, -64, 5, 5, 63, 5)).forEach(b -> game.client.f_91073_.m_46597_(b, Blocks.f_50016_.m_49966_()));
+        for (Item area : List.of(ModItems.AREA_DESTROYER.get(), ModItems.AREA_FILLER.get())) {
+            game.useItem(new ItemStack(area));
+            // The filler's chooser takes the first block there; the destroyer has no button there.
+            game.client.f_91080_.m_6305_(null, 0, 0, 0);
+            game.client.f_91080_.m_6375_(Minecraft.WIDTH / 2 - 50, 51, 0);
+            press("Towards");
+            press("Undo");
+            press("Undo");
+            game.client.f_91074_.m_6027_(5.5, 64, 5.5);
+            assertTimeoutPreemptively(Duration.ofSeconds(5), () -> press("Reset"));
+            game.client.f_91080_.m_7379_();
+            assertEquals(Blocks.f_50440_, game.client.f_91073_.m_8055_(new BlockPos(0, 63, 1)).m_60734_());
+        }
     }
 
     /** Both requests walk x, then z, then y up to the inclusive max corner; finish() rewinds for the second pass. */

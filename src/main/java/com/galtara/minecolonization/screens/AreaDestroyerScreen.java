@@ -124,8 +124,11 @@ public class AreaDestroyerScreen extends Screen {
         undo = this.m_142416_(
                 new ExtendedButton(0, 0, this.f_96543_ / 20, this.f_96544_ / 20,
                         new TextComponent("Undo"), (button) -> {
-                    // Undo restores the previous box but does not refill blocks cleared by the
-                    // undone move. Those stay cleared until Reset or close.
+                    // A second click before the next tick disables the button finds no previous box.
+                    if(prevAABB == null) return;
+                    // Blocks of the current box get their backed-up states back; the previous box is
+                    // then cleared again.
+                    BlockPos.m_121921_(aabb).forEach(b -> f_96541_.f_91073_.m_46597_(b, backup.remove(b)));
                     aabb = prevAABB;
                     prevAABB = null;
                     updateBlocks();
@@ -165,11 +168,11 @@ public class AreaDestroyerScreen extends Screen {
     /**
      * Counts blocks under pos that pass m_60795_ and returns one less than minus that count.
      * Example: if two blocks below pass and the third does not, the result is -3, the offset of
-     * that third block.
+     * that third block. Over the void the count stops at the world's floor.
      */
     private int getDownY(BlockPos pos) {
         int i = 0;
-        while(f_96541_.f_91073_.m_8055_(pos.m_7495_()).m_60795_()) {
+        while(pos.m_123342_() > f_96541_.f_91073_.m_141937_() && f_96541_.f_91073_.m_8055_(pos.m_7495_()).m_60795_()) {
             pos = pos.m_7495_();
             i--;
         }

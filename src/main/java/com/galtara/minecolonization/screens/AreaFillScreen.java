@@ -89,6 +89,8 @@ public class AreaFillScreen extends Screen {
         }));
 
         undo = this.<ExtendedButton>m_142416_(new ExtendedButton(0, 0, f_96543_ / 20, f_96544_ / 20, new TextComponent("Undo"), (button) -> {
+            if(prevAABB == null) return;
+            BlockPos.m_121921_(aabb).forEach(b -> f_96541_.f_91073_.m_46597_(b, backup.remove(b)));
             aabb = prevAABB;
             prevAABB = null;
             updateBlocks();
@@ -110,10 +112,10 @@ public class AreaFillScreen extends Screen {
         }));
     }
 
-    // Negative offset from pos down to the block just above the first non-air block below it
+    // Negative offset from pos down to the block just above the first non-air block below it, or to the world's floor
     private int getDownY(BlockPos pos) {
         int i = 0;
-        while (f_96541_.f_91073_.m_8055_(pos.m_7495_()).m_60795_()) {
+        while (pos.m_123342_() > f_96541_.f_91073_.m_141937_() && f_96541_.f_91073_.m_8055_(pos.m_7495_()).m_60795_()) {
             i--;
             pos = pos.m_7495_();
         }

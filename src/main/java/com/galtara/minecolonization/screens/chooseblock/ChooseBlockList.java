@@ -60,22 +60,25 @@ public class ChooseBlockList extends ContainerObjectSelectionList<ChooseBlockLis
 
     @Override
     public boolean m_5534_(char codePoint, int modifiers) {
-        m_93516_();
         // setSearch must be called before any character arrives, or this dereferences null.
         search
                 .m_5534_(codePoint, codePoint);
-        Registry.f_122824_.m_123024_().filter(block -> {
-            // Matching is a case-sensitive substring test on the registry name, so empty search
-            // text matches every block.
-            return block.getRegistryName().toString().contains(search.m_94155_());
-        }).forEach((b) -> m_7085_(Entry.add(super.f_93388_ / 10, b, button -> {
-            ((ChooseBlockScreen) super.f_93386_.f_91080_).finish(b);
-        })));
         return true;
     }
 
     public void setSearch(EditBox search) {
         this.search = search;
+        // Every change of the search text, typed or deleted, rebuilds the entries.
+        search.m_94151_(text -> {
+            m_93516_();
+            Registry.f_122824_.m_123024_().filter(block -> {
+                // Matching is a case-sensitive substring test on the registry name, so empty search
+                // text matches every block.
+                return block.getRegistryName().toString().contains(search.m_94155_());
+            }).forEach((b) -> m_7085_(Entry.add((f_93388_ / 2) - 100, b, button -> {
+                ((ChooseBlockScreen) super.f_93386_.f_91080_).finish(b);
+            })));
+        });
     }
 
     @Override
