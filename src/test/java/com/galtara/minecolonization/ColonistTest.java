@@ -50,6 +50,18 @@ class ColonistTest extends GameTest {
             set(base.m_142082_(0, y, 0), log);
     }
 
+    /** Builds a lumberjack building at (2, 64, 2) and returns its worker once it patrols for want of trees. */
+    private ColonistData lumberjack() {
+        Colony colony = foundColony(TOWN_HALL);
+        BlockPos site = new BlockPos(2, 64, 2);
+        set(site, ModBlocks.LUMBERJACK_BLOCK.get());
+        colony.getBuilding(site).setBuildingInProgress(BuildingStatus.BUILT);
+        game.tick(1);
+        ColonistData worker = colony.getBuilding(site).getWorker();
+        tickUntil(() -> worker.getEntity().getAIBrain().getCurrentState() == AIStates.LUMBERJACK_PATROL);
+        return worker;
+    }
+
     @Test
     void usingAColonistOpensItsInventoryAndItBuildsWithWhatThePlayerPutsIn() {
         EntityColonist colonist = colonists().get(0);
@@ -67,13 +79,8 @@ class ColonistTest extends GameTest {
 
     @Test
     void lumberjackPatrolsThenCutsATreeBottomUpAndPlantsItsSaplingWhereItStood() {
-        Colony colony = foundColony(TOWN_HALL);
-        BlockPos site = new BlockPos(2, 64, 2), base = new BlockPos(12, 64, 12);
-        set(site, ModBlocks.LUMBERJACK_BLOCK.get());
-        colony.getBuilding(site).setBuildingInProgress(BuildingStatus.BUILT);
-        game.tick(1);
-        ColonistData worker = colony.getBuilding(site).getWorker();
-        tickUntil(() -> worker.getEntity().getAIBrain().getCurrentState() == AIStates.LUMBERJACK_PATROL);
+        ColonistData worker = lumberjack();
+        BlockPos base = new BlockPos(12, 64, 12);
         tree(base, Blocks.f_50440_, Blocks.f_50001_, Blocks.f_50052_, 4);
         tickUntil(() -> block(base) != Blocks.f_50001_);
         assertEquals(Blocks.f_50001_, block(base.m_142082_(0, 3, 0)));
@@ -83,16 +90,61 @@ class ColonistTest extends GameTest {
     }
 
     @Test
+    void lumberjackGivesUpATreeItCannotReplantAndLooksForAnother() {
+        ColonistData worker = lumberjack();
+        // a birch over a hole, and an oak whose birch leaves never give its sapling
+        BlockPos overHole = new BlockPos(12, 64, 12), mixed = new BlockPos(16, 64, 12);
+        tree(overHole, Blocks.f_50016_, Blocks.f_50001_, Blocks.f_50052_, 4);
+        tree(mixed, Blocks.f_50440_, Blocks.f_49999_, Blocks.f_50052_, 4);
+        tickUntil(() -> block(overHole) == Blocks.f_50016_ && block(mixed) == Blocks.f_50016_);
+        tickUntil(() -> worker.getEntity().getAIBrain().getCurrentState() == AIStates.LUMBERJACK_PATROL);
+    }
+
+    @Test
     void aColonistLackingABlockIsBroughtItByAnotherWhoIsThanked() {
         Colony colony = foundColony(TOWN_HALL);
         List<EntityColonist> colonists = colony.colonists.values().stream().map(ColonistData::getEntity).toList();
         EntityColonist asker = colonists.get(0), helper = colonists.get(1);
-        helper.getcolonistData().getInventory().addItem(new ItemStack(COBBLE, 5));
+        ColonistInventory held = helper.getcolonistData().getInventory();
+        held.setStackInSlot(0, new ItemStack(COBBLE, 5));
+        held.setStackInSlot(1, new ItemStack(COBBLE, 5));
         // Asked of the colony alone: the thanks goes through the asker's speaking cooldown, which its
         // own spoken asking would keep running.
         colony.requestItem(asker.getcolonistId(), new ItemStack(COBBLE));
         tickUntil(() -> asker.getcolonistData().getInventory().contains(COBBLE));
         assertTrue(chat().contains("<" + asker.m_5446_().getString() + "> Thank you for the items, " + helper.m_5446_().getString()));
+        assertEquals(9, held.getStackInSlot(0).m_41613_() + held.getStackInSlot(1).m_41613_());
+    }
+
+    @Test
+    void aBlockAlreadyInPlaceIsDroppedUnaskedAndAFallingColonistPlacesNothingFarAway() {
+        Colony colony = foundColony(TOWN_HALL);
+        EntityColonist colonist = colony.colonists.values().iterator().next().getEntity();
+        BlockPos there = new BlockPos(4, 64, 4), far = new BlockPos(8, 64, 24);
+        set(there, Blocks.f_50652_);
+        colonist.getAIBrain().placeBlock(Blocks.f_50652_.m_49966_(), there);
+        game.tick(1);
+        assertTrue(colonist.getAIBrain().toPlace.isEmpty() && colony.getNearDeliveries(TOWN_HALL, 0).isEmpty());
+
+        // falling, it cannot start a path, so it places nothing until it has walked over
+        colonist.getcolonistData().getInventory().addItem(new ItemStack(COBBLE));
+        colonist.m_6027_(8.5, 90, 8.5);
+        colonist.getAIBrain().placeBlock(Blocks.f_50652_.m_49966_(), far);
+        tickUntil(() -> colonist.m_20186_() < 70);
+        assertNotSame(Blocks.f_50652_, block(far));
+        tickUntil(() -> block(far) == Blocks.f_50652_);
+    }
+
+    @Test
+    void clearingSupportBlocksQueuesEachOneForBreaking() {
+        BasicAI brain = colonists().get(0).getAIBrain();
+        List<BlockPos> supports = List.of(new BlockPos(4, 64, 4), new BlockPos(4, 65, 4));
+        supports.forEach(pos -> {
+            set(pos, Blocks.f_50493_);
+            brain.addExtraPlacedBlock(pos);
+        });
+        brain.clearExtraBlocks();
+        assertTrue(brain.toBreak.containsAll(supports));
     }
 
     @Test
@@ -157,5 +209,6 @@ class ColonistTest extends GameTest {
         assertTrue(tree.isTree());
         assertEquals(oak, tree.getSaplignPos());
         assertEquals(Items.f_42799_, tree.getSaplingItem());
+        assertEquals(Items.f_42799_, new Tree(tree.serialize()).getSaplingItem());
     }
 }

@@ -227,12 +227,12 @@ public class BasicAI {
     }
 
     public AIState getItemsFromChest() {
-        // Requires a ChestBlockEntity at the chest position; the cast throws otherwise.
+        // A chest position that no longer holds a ChestBlockEntity resumes the saved state.
         if (!walkToBlock(neededItem.getA())) {
             return getCurrentState();
         }
 
-        var chest = (ChestBlockEntity) level.m_7702_(neededItem.getA());
+        if (!(level.m_7702_(neededItem.getA()) instanceof ChestBlockEntity chest)) return getPrevState();
         for (int i = 0; i < chest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).resolve().get().getSlots(); i++) {
             var stack = chest.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).resolve().get().getStackInSlot(i);
 
@@ -241,6 +241,7 @@ public class BasicAI {
                         .extractItem(i, neededItem.getB().m_41613_(), false);
 
                 data.getInventory().addItem(got);
+                neededItem.getB().m_41774_(got.m_41613_());
             }
         }
 
@@ -260,7 +261,7 @@ public class BasicAI {
         }
 
         ItemStack extract = null;
-        for (int i = 0; i < data.getInventory().getSlots(); i++) {
+        for (int i = 0; extract == null && i < data.getInventory().getSlots(); i++) {
             var stack = data.getInventory().getStackInSlot(i);
 
             if (ItemHandlerHelper.canItemStacksStack(stack, delivery.getB()))
@@ -371,7 +372,7 @@ public class BasicAI {
     public BlockPos hasItemInChest(Item item) {
         for (var iterator = chests.iterator(); iterator.hasNext(); ) {
             var pos = iterator.next();
-            var chest = (ChestBlockEntity) level.m_7702_(pos);
+            var chest = level.m_7702_(pos) instanceof ChestBlockEntity c ? c : null;
 
             if (chest == null) {
                 iterator.remove();
@@ -391,6 +392,12 @@ public class BasicAI {
 
         var pos = toPlace.get(0).getA();
         var state = toPlace.get(0).getB();
+        // The target already holds the block, so the entry is dropped without placing.
+        if (level.m_8055_(pos).m_60713_(state.m_60734_())) {
+            toPlace.remove(0);
+            return getPrevState();
+        }
+
         if (!data.getInventory().contains(state.m_60734_().m_5456_())) {
 
             // Requested amount: a CopyBuildRequest decides it, a FillRequest asks for 16, and
@@ -412,12 +419,6 @@ public class BasicAI {
             request(req);
 
             return getCurrentState();
-        }
-
-        // The target already holds the block, so the entry is dropped without placing.
-        if (level.m_8055_(pos).m_60713_(state.m_60734_())) {
-            toPlace.remove(0);
-            return getPrevState();
         }
 
         if (walkToBlock(BlockPosUtil.getRightBuildingPos(colonist, pos, 3)) && handDelayCheck()) {
@@ -588,7 +589,7 @@ public class BasicAI {
 
     public void clearExtraBlocks() {
         try {
-            extraPlacedBlocks.forEach(b -> {
+            new ArrayList<>(extraPlacedBlocks).forEach(b -> {
                 if (level.m_8055_(b).m_60713_(Blocks.f_50493_)) {
                     breakBlock(b);
                 }
@@ -631,7 +632,7 @@ public class BasicAI {
 
         if (!EntityUtils.isLivingAtSite(colonist, pos, ColonistsConstants.DEFAULT_WALKTO_RANGE))
             if (!colonist.getNavigation().moveTo(pos))
-                return true;
+                return false;
 
         return EntityUtils.isLivingAtSite(colonist, pos, ColonistsConstants.DEFAULT_WALKTO_RANGE);
     }

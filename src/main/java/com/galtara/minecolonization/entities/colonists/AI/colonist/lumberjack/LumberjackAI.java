@@ -36,8 +36,8 @@ public class LumberjackAI extends BasicAI {
             Biomes.f_48179_, Biomes.f_48151_, Biomes.f_186762_);
 
     /**
-     * Tree currently being worked. It is null until a search succeeds, and again after a sapling
-     * is placed, which makes findTrees search anew.
+     * Tree currently being worked. It is null until a search succeeds, and again once its sapling
+     * is placed or given up, which makes findTrees search anew.
      */
     private Tree tree;
 
@@ -110,6 +110,7 @@ public class LumberjackAI extends BasicAI {
             return WALK_TO;
         }
         if(!tree.hasMoreLeaves()) {
+            tree = null;
             return LUMBERJACK_FIND_TREES;
         }
         // Queue at most 5 leaves per call. Positions already matching m_60795_ are skipped but
@@ -131,6 +132,7 @@ public class LumberjackAI extends BasicAI {
         // If the block under the sapling spot matches m_60795_, this spot is abandoned and the
         // search restarts.
         if(level.m_8055_(tree.getSaplignPos().m_7495_()).m_60795_()) {
+            tree = null;
             return LUMBERJACK_FIND_TREES;
         }
         if(!data.getInventory().contains((itemStack -> itemStack.m_150930_(tree.getSaplingItem())))) {

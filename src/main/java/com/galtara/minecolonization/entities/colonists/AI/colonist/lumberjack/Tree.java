@@ -11,6 +11,7 @@ import net.minecraft.nbt.NbtUtils;
 import net.minecraft.nbt.Tag;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -30,13 +31,15 @@ public class Tree {
     private BlockPos highest;
 
     /**
-     * A restored tree is always valid. Only logs, leaves and lowest are read from the tag.
+     * A restored tree is always valid. Only logs, leaves, lowest and the sapling item are read
+     * from the tag.
      */
     public Tree(CompoundTag tag) {
         isTree = true;
         logs = new ArrayList<>(tag.m_128437_("logs", Tag.TAG_COMPOUND).stream().map(t -> NbtUtils.m_129239_((CompoundTag) t)).toList());
         leaves = new ArrayList<>(tag.m_128437_("leaves", Tag.TAG_COMPOUND).stream().map(t -> NbtUtils.m_129239_((CompoundTag) t)).toList());
         lowest = NbtUtils.m_129239_(tag.m_128469_("lowest"));
+        saplingItem = ItemStack.m_41712_(tag.m_128469_("sapling")).m_41720_();
     }
 
     public Tree(Level level, BlockPos log) {
@@ -150,6 +153,7 @@ public class Tree {
         tag.m_128365_("logs", logs);
         tag.m_128365_("leaves", leaves);
         tag.m_128365_("lowest", NbtUtils.m_129224_(lowest));
+        tag.m_128365_("sapling", new ItemStack(saplingItem).m_41739_(new CompoundTag()));
         return tag;
     }
 
