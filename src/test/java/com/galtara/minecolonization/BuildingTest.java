@@ -91,6 +91,9 @@ class BuildingTest extends GameTest {
         assertEquals(BuildingStatus.BUILT, building.getBuildingInProgress());
         game.level.m_7702_(chest).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent(h -> h.insertItem(0, new ItemStack(DIRT), false));
         assertEquals(chest, building.getWorker().getEntity().getAIBrain().hasItemInChest(DIRT));
+        // replaced by a block with another block entity, the chest is forgotten
+        game.level.m_46597_(chest, ModBlocks.TOWN_HALL_BLOCK.get().m_49966_());
+        assertNull(building.getWorker().getEntity().getAIBrain().hasItemInChest(DIRT));
     }
 
     @Test
@@ -137,6 +140,11 @@ class BuildingTest extends GameTest {
         StructureReader resumed = new StructureReader(root, 1).copy();
         resumed.next();
         assertFalse(resumed.hasNext());
+        // a copy request saved after its first entry keeps that count through a second save
+        CopyBuildRequest request = new CopyBuildRequest(game.level, SITE, new StructureReader(root, 0), true);
+        request.executeStep(foundColony(TOWN_HALL).colonists.get(ColonistsConstants.COLONIST_ID).getEntity().getAIBrain());
+        CompoundTag saved = request.serialize();
+        assertEquals(saved, new CopyBuildRequest(game.level, saved).serialize());
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.galtara.minecolonization.buildings.AbstractBuilding.BuildingStatus;
 import com.galtara.minecolonization.entities.colonists.ColonistData;
 import com.galtara.minecolonization.entities.colonists.ColonistsConstants;
 import com.galtara.minecolonization.entities.colonists.EntityColonist;
+import com.galtara.minecolonization.entities.colonists.building.DestroyAABBBuildRequest;
+import com.galtara.minecolonization.entities.colonists.building.FillRequest;
 import com.galtara.minecolonization.initializers.ModBlocks;
 import com.galtara.minecolonization.managers.Colony;
 import com.galtara.minecolonization.managers.ColonyManager;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
@@ -85,6 +88,23 @@ class ColonyTest extends GameTest {
             game.tick(1);
         assertEquals(BuildingStatus.BUILT, colony.getBuilding(SITE).getBuildingInProgress());
         assertSame(Blocks.f_50493_, game.level.m_8055_(new BlockPos(5, 61, 5)).m_60734_());
+    }
+
+    @Test
+    void restartKeepsEachBuildRequestsBuilders() {
+        for (int y = 61; y < 64; y++)
+            game.level.m_46597_(new BlockPos(5, y, 5), Blocks.f_50016_.m_49966_());
+        Colony colony = orderLumberjack();
+        BlockPos stone = new BlockPos(-6, 63, 0), air = new BlockPos(0, 66, -6);
+        game.level.m_46597_(stone, Blocks.f_50069_.m_49966_());
+        colony.addBuildRequest(new DestroyAABBBuildRequest(stone, stone));
+        colony.addBuildRequest(new FillRequest(air, air, Blocks.f_50705_.m_49966_(), false));
+        // each request takes a colonist, who gets stuck asking for dirt, a pickaxe or planks
+        game.tick(40);
+        Tag saved = colony.saveToNBT().m_128423_("buildRequests");
+        game.stop();
+        game = Launcher.start(world, false);
+        assertEquals(saved, ColonyManager.getColonyByChunk(game.level.m_46745_(SITE)).saveToNBT().m_128423_("buildRequests"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.galtara.minecolonization.entities.colonists;
 
+import com.galtara.minecolonization.entities.colonists.building.BuildRequest;
+
 import net.minecraft.nbt.CompoundTag;
 
 /**
@@ -11,6 +13,7 @@ public class ColonistData {
     private final int colonistId;
     private final ColonistInventory inventory = new ColonistInventory();
     private EntityColonist entity;
+    private BuildRequest buildRequest;
 
     public ColonistData(int colonistId, EntityColonist entity) {
         this.colonistId = colonistId;
@@ -39,6 +42,17 @@ public class ColonistData {
 
     public void setEntity(EntityColonist entity) {
         this.entity = entity;
+    }
+
+    /**
+     * The build request this colonist worked on when saved; its entity's AI rejoins it on load.
+     */
+    public BuildRequest getBuildRequest() {
+        return buildRequest;
+    }
+
+    public void setBuildRequest(BuildRequest buildRequest) {
+        this.buildRequest = buildRequest;
     }
 
     public ColonistInventory getInventory() {

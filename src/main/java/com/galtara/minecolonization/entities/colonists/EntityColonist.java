@@ -127,6 +127,9 @@ public class EntityColonist extends PathfinderMob {
             brain = Job.values()[brainTag.m_128451_("type")].getAi(this,
                     brainTag.m_128441_("building") ? NbtUtils.m_129239_(brainTag.m_128469_("building")) : null);
             brain.deserialize(brainTag);
+            if (data.getBuildRequest() != null)
+                data.getBuildRequest().addBuilder(brain);
+            data.setBuildRequest(null);
         }
     }
 

@@ -44,15 +44,14 @@ public class CopyBuildRequest implements BuildRequest {
         // from the chunk at corner.
         this(level, new StructureReader(tag.m_128469_("structure"), tag.m_128451_("block")), NbtUtils.m_129239_(tag.m_128469_("bePos")),
                 tag.m_128441_("destroy") ? new DestroyAABBBuildRequest(ColonyManager.getColonyByChunk(level.m_46745_(NbtUtils.m_129239_(tag.m_128469_("bePos")))),tag.m_128469_("destroy")) : null);
+        block = tag.m_128451_("block");
         finishing = tag.m_128471_("finishing");
         if(tag.m_128441_("fill")) {
             fillRequest = new FillRequest(colony, tag.m_128469_("fill"));
         }
-        // Saved colonist ids are resolved through the colony, and each AI is pointed back at this
-        // request.
-        brain.addAll(tag.m_128437_("colonists", Tag.TAG_COMPOUND).stream()
-                .map(t -> colony.getData(((IntTag) t).m_7047_()).getEntity().getAIBrain()).toList());
-        brain.forEach(ai -> ai.setBuildRequest(this));
+        // Saved colonist ids are resolved through the colony; each colonist's AI rejoins this
+        // request when its entity loads.
+        tag.m_128437_("colonists", Tag.TAG_INT).forEach(t -> colony.getData(((IntTag) t).m_7047_()).setBuildRequest(this));
     }
 
     private CopyBuildRequest(Level level, StructureReader structure, BlockPos bePos, DestroyAABBBuildRequest destroyRQ) {

@@ -26,7 +26,8 @@ public class DestroyAABBBuildRequest implements BuildRequest {
     private int x, y, z;
 
     /**
-     * Restores the box and cursor. Colonist ids are resolved through the given colony.
+     * Restores the box and cursor. Colonist ids are resolved through the given colony; each
+     * colonist's AI rejoins this request when its entity loads.
      */
     public DestroyAABBBuildRequest(Colony colony, CompoundTag tag) {
         this(NbtUtils.m_129239_(tag.m_128469_("areaStart")), NbtUtils.m_129239_(tag.m_128469_("areaEnd")));
@@ -34,8 +35,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
         y = tag.m_128451_("y");
         z = tag.m_128451_("z");
         this.finising = tag.m_128471_("finishing");
-        brain.addAll(tag.m_128437_("colonists", Tag.TAG_COMPOUND).stream()
-                .map(t -> colony.getData(((IntTag) t).m_7047_()).getEntity().getAIBrain()).toList());
+        tag.m_128437_("colonists", Tag.TAG_INT).forEach(t -> colony.getData(((IntTag) t).m_7047_()).setBuildRequest(this));
     }
 
     public DestroyAABBBuildRequest(BlockPos start, BlockPos end) {

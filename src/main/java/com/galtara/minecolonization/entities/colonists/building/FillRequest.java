@@ -34,9 +34,9 @@ public class FillRequest implements BuildRequest {
         x = tag.m_128451_("x");
         y = tag.m_128451_("y");
         z = tag.m_128451_("z");
-        // Builders are stored as colonist ids; each id must resolve to colony data with an entity,
-        // or loading fails.
-        brain.addAll(tag.m_128437_("colonists", 10).stream().map((t)->colony.getData(((IntTag)t).m_7047_()).getEntity().getAIBrain()).toList());
+        // Builders are stored as colonist ids; each id must resolve to colony data, whose AI
+        // rejoins this request when its entity loads.
+        tag.m_128437_("colonists", 3).forEach((t)->colony.getData(((IntTag)t).m_7047_()).setBuildRequest(this));
     }
 
     public FillRequest(BlockPos start, BlockPos end, BlockState fillerBlock, boolean replaceExistingBlock){
