@@ -392,13 +392,8 @@ public class BasicAI {
 
         var pos = toPlace.get(0).getA();
         var state = toPlace.get(0).getB();
-        // The target already holds the block, so the entry is dropped without placing.
-        if (level.m_8055_(pos).m_60713_(state.m_60734_())) {
-            toPlace.remove(0);
-            return getPrevState();
-        }
-
-        if (!data.getInventory().contains(state.m_60734_().m_5456_())) {
+        // Items are only fetched or requested while the target does not hold the block yet.
+        if (!data.getInventory().contains(state.m_60734_().m_5456_()) && !level.m_8055_(pos).m_60713_(state.m_60734_())) {
 
             // Requested amount: a CopyBuildRequest decides it, a FillRequest asks for 16, and
             // anything else asks for one.
@@ -419,6 +414,12 @@ public class BasicAI {
             request(req);
 
             return getCurrentState();
+        }
+
+        // The target already holds the block, so the entry is dropped without placing.
+        if (level.m_8055_(pos).m_60713_(state.m_60734_())) {
+            toPlace.remove(0);
+            return getPrevState();
         }
 
         if (walkToBlock(BlockPosUtil.getRightBuildingPos(colonist, pos, 3)) && handDelayCheck()) {
