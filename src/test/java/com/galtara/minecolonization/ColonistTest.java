@@ -69,7 +69,7 @@ class ColonistTest extends GameTest {
         assertInstanceOf(ColonistInventoryScreen.class, game.client.f_91080_);
         game.player.m_150109_().m_6836_(9, new ItemStack(COBBLE, 3));
         game.player.f_36096_.m_7648_(game.player, 0);
-        ColonistInventory inventory = colonist.getcolonistData().getInventory();
+        ColonistInventory inventory = colonist.getColonistData().getInventory();
         assertEquals(3, inventory.getStackInSlot(0).m_41613_());
         BlockPos pos = new BlockPos(4, 64, 4);
         colonist.getAIBrain().placeBlock(Blocks.f_50652_.m_49966_(), pos);
@@ -105,13 +105,13 @@ class ColonistTest extends GameTest {
         Colony colony = foundColony(TOWN_HALL);
         List<EntityColonist> colonists = colony.colonists.values().stream().map(ColonistData::getEntity).toList();
         EntityColonist asker = colonists.get(0), helper = colonists.get(1);
-        ColonistInventory held = helper.getcolonistData().getInventory();
+        ColonistInventory held = helper.getColonistData().getInventory();
         held.setStackInSlot(0, new ItemStack(COBBLE, 5));
         held.setStackInSlot(1, new ItemStack(COBBLE, 5));
         // Asked of the colony alone: the thanks goes through the asker's speaking cooldown, which its
         // own spoken asking would keep running.
-        colony.requestItem(asker.getcolonistId(), new ItemStack(COBBLE));
-        tickUntil(() -> asker.getcolonistData().getInventory().contains(COBBLE));
+        colony.requestItem(asker.getColonistId(), new ItemStack(COBBLE));
+        tickUntil(() -> asker.getColonistData().getInventory().contains(COBBLE));
         assertTrue(chat().contains("<" + asker.m_5446_().getString() + "> Thank you for the items, " + helper.m_5446_().getString()));
         assertEquals(9, held.getStackInSlot(0).m_41613_() + held.getStackInSlot(1).m_41613_());
     }
@@ -127,7 +127,7 @@ class ColonistTest extends GameTest {
         assertTrue(colonist.getAIBrain().toPlace.isEmpty() && colony.getNearDeliveries(TOWN_HALL, 0).isEmpty());
 
         // falling, it cannot start a path, so it places nothing until it has walked over
-        colonist.getcolonistData().getInventory().addItem(new ItemStack(COBBLE));
+        colonist.getColonistData().getInventory().addItem(new ItemStack(COBBLE));
         colonist.m_6027_(8.5, 90, 8.5);
         colonist.getAIBrain().placeBlock(Blocks.f_50652_.m_49966_(), far);
         tickUntil(() -> colonist.m_20186_() < 70);
@@ -207,7 +207,7 @@ class ColonistTest extends GameTest {
         assertFalse(new Tree(game.level, onCobble).isTree());
         Tree tree = new Tree(game.level, oak.m_142082_(0, 2, 0));
         assertTrue(tree.isTree());
-        assertEquals(oak, tree.getSaplignPos());
+        assertEquals(oak, tree.getSaplingPos());
         assertEquals(Items.f_42799_, tree.getSaplingItem());
         assertEquals(Items.f_42799_, new Tree(tree.serialize()).getSaplingItem());
     }

@@ -197,8 +197,8 @@ class ColonyTest extends GameTest {
     @Test
     void aSavedColonyLoadsOnlyWhileItsBuildingsStand() {
         CompoundTag saved = orderLumberjack().saveToNBT();
-        assertTrue(new Colony(saved, game.level).isSuccesfull());
+        assertTrue(new Colony(saved, game.level).isSuccessful());
         game.level.m_46597_(SITE, Blocks.f_50069_.m_49966_());
-        assertFalse(new Colony(saved, game.level).isSuccesfull());
+        assertFalse(new Colony(saved, game.level).isSuccessful());
     }
 }

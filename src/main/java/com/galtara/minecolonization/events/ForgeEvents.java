@@ -61,11 +61,11 @@ public class ForgeEvents {
         event.getServer().m_6846_().m_11314_().forEach(serverPlayer -> {
             // A null vec marks players with nothing saved, and they are left where they are.
             if(serverPlayer.getCapability(PlayerOpenSelectionScreenCap.PLAYER_OPEN_SELECTION_CAP).resolve().get().getVec() != null) {
-                Vec3 kay = serverPlayer.getCapability(PlayerOpenSelectionScreenCap.PLAYER_OPEN_SELECTION_CAP).resolve().get().getVec();
-                serverPlayer.m_7618_(EntityAnchorArgument.Anchor.EYES, kay);
+                Vec3 pos = serverPlayer.getCapability(PlayerOpenSelectionScreenCap.PLAYER_OPEN_SELECTION_CAP).resolve().get().getVec();
+                serverPlayer.m_7618_(EntityAnchorArgument.Anchor.EYES, pos);
                 // Restore the player's previous game mode and move them back to the saved position.
                 serverPlayer.m_143403_(serverPlayer.f_8941_.m_9293_());
-                serverPlayer.m_6021_(kay.f_82479_, kay.f_82480_, kay.f_82481_);
+                serverPlayer.m_6021_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
             }
         });
 

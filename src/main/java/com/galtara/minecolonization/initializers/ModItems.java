@@ -19,7 +19,7 @@ public class ModItems {
      * Saved worlds identify items by registry name, not field name, so "townhall_item" must stay
      * fixed; only this item is given a creative tab here.
      */
-    public static final RegistryObject<Item> TOWN_TALL_ITEM = ITEMS.register("townhall_item",
+    public static final RegistryObject<Item> TOWN_HALL_ITEM = ITEMS.register("townhall_item",
             () -> new BlockItem(ModBlocks.TOWN_HALL_BLOCK.get(), new Item.Properties().m_41491_(CreativeModeTab.f_40749_)));
 
     /**

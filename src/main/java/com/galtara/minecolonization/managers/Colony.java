@@ -86,7 +86,7 @@ public class Colony {
         }
     }
 
-    public boolean isSuccesfull() {
+    public boolean isSuccessful() {
         return successful;
     }
 

@@ -91,8 +91,8 @@ public class BackupUtil {
             Colonies colonies = (Colonies) capability;
             coloniesTag.forEach(colony -> {
                 Colony c = new Colony((CompoundTag) colony, level);
-                // Colonies that fail isSuccesfull are dropped silently.
-                if(c.isSuccesfull())
+                // Colonies that fail isSuccessful are dropped silently.
+                if(c.isSuccessful())
                     colonies.registerColony(c);
             });
         });

@@ -46,7 +46,7 @@ public class BlockPosUtil {
      * range steps away from the colonist.
      */
     public static BlockPos getRightBuildingPos(EntityColonist colonist, BlockPos pos, int range) {
-        double distance1 = 0;
+        double maxDistance = 0;
         Direction direction = null;
         BlockPos colonistPos = colonist.m_142538_();
         double dist = colonistPos.m_123331_(pos);
@@ -58,9 +58,9 @@ public class BlockPosUtil {
         for(Direction dir: HORIZONTAL_DIRECTIONS) {
             BlockPos bp = colonistPos.m_142300_(dir);
             double distance = pos.m_123331_(bp);
-            if(distance > distance1) {
+            if(distance > maxDistance) {
                 direction = dir;
-                distance1 = distance;
+                maxDistance = distance;
             }
         }
         // A range of zero or less returns pos unchanged.

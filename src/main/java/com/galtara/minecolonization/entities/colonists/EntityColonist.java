@@ -141,11 +141,11 @@ public class EntityColonist extends PathfinderMob {
         this.brain = brain;
     }
 
-    public ColonistData getcolonistData() {
+    public ColonistData getColonistData() {
         return data;
     }
 
-    public int getcolonistId() {
+    public int getColonistId() {
         return colonistId;
     }
 

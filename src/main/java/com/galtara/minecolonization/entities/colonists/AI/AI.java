@@ -10,5 +10,5 @@ import net.minecraft.core.BlockPos;
 @FunctionalInterface
 public interface AI {
 
-    BasicAI idk(Job job, EntityColonist colonist, BlockPos pos);
+    BasicAI create(Job job, EntityColonist colonist, BlockPos pos);
 }

@@ -84,7 +84,7 @@ public class BasicAI {
     private Tuple<Integer, ItemStack> delivery;
 
     public BasicAI(Job job, EntityColonist colonist, BlockPos site) {
-        this.data = colonist.getcolonistData();
+        this.data = colonist.getColonistData();
         this.building = site;
         this.toPlace = new ArrayList<>();
         this.goalSelector = new GoalSelector(colonist.f_19853_.m_46658_());
@@ -179,7 +179,7 @@ public class BasicAI {
         request("I need " + stack.m_41613_() + " " + stack.m_41611_().getString() + " to finish building");
 
         // The colony request is made on every call, even when the spoken message is suppressed.
-        colony.requestItem(colonist.getcolonistId(), stack);
+        colony.requestItem(colonist.getColonistId(), stack);
     }
 
     public void request(String str) {

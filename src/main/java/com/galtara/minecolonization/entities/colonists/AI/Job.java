@@ -22,6 +22,6 @@ public enum Job {
      * Builds a fresh AI on every call.
      */
     public BasicAI getAi(EntityColonist col, BlockPos pos) {
-        return ai.idk(this, col, pos);
+        return ai.create(this, col, pos);
     }
 }

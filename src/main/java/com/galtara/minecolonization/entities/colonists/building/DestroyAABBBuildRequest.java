@@ -20,7 +20,7 @@ import net.minecraft.world.phys.AABB;
  */
 public class DestroyAABBBuildRequest implements BuildRequest {
 
-    private boolean finising;
+    private boolean finishing;
     private final AABB aabb;
     private final List<BasicAI> brain = new ArrayList<>();
     private int x, y, z;
@@ -34,7 +34,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
         x = tag.m_128451_("x");
         y = tag.m_128451_("y");
         z = tag.m_128451_("z");
-        this.finising = tag.m_128471_("finishing");
+        this.finishing = tag.m_128471_("finishing");
         tag.m_128437_("colonists", Tag.TAG_INT).forEach(t -> colony.getData(((IntTag) t).m_7047_()).setBuildRequest(this));
     }
 
@@ -88,7 +88,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
         tag.m_128405_("x", x);
         tag.m_128405_("y", y);
         tag.m_128405_("z", z);
-        tag.m_128379_("finishing", finising);
+        tag.m_128379_("finishing", finishing);
         tag.m_128359_("type", "destroy");
         ListTag colonists = new ListTag();
         colonists.addAll(brain.stream().map(b -> IntTag.m_128679_(b.getData().getColonistId())).toList());
@@ -103,12 +103,12 @@ public class DestroyAABBBuildRequest implements BuildRequest {
         x = (int) aabb.f_82288_;
         y = (int) aabb.f_82289_;
         z = (int) aabb.f_82290_;
-        finising = true;
+        finishing = true;
     }
 
     @Override
     public boolean isFinishing() {
-        return finising;
+        return finishing;
     }
 
     @Override

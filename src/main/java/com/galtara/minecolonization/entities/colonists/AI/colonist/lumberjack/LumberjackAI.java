@@ -103,7 +103,7 @@ public class LumberjackAI extends BasicAI {
         }
         // Any dropped item counts, not only saplings. The box reaches 7 blocks around the sapling
         // spot horizontally and from 1 below to 5 above.
-        List<ItemEntity> items = level.m_45976_(ItemEntity.class, new AABB(tree.getSaplignPos().m_142082_(7, -1, 7), tree.getSaplignPos().m_142082_(-7, 5, -7)));
+        List<ItemEntity> items = level.m_45976_(ItemEntity.class, new AABB(tree.getSaplingPos().m_142082_(7, -1, 7), tree.getSaplingPos().m_142082_(-7, 5, -7)));
         if(items.size() > 0) {
             walkTo = items.get(0).m_20097_();
             updatePrevState();
@@ -131,14 +131,14 @@ public class LumberjackAI extends BasicAI {
     public AIState plantSapling() {
         // If the block under the sapling spot matches m_60795_, this spot is abandoned and the
         // search restarts.
-        if(level.m_8055_(tree.getSaplignPos().m_7495_()).m_60795_()) {
+        if(level.m_8055_(tree.getSaplingPos().m_7495_()).m_60795_()) {
             tree = null;
             return LUMBERJACK_FIND_TREES;
         }
         if(!data.getInventory().contains((itemStack -> itemStack.m_150930_(tree.getSaplingItem())))) {
            return LUMBERJACK_GATHER_SAPLINGS;
         }
-        placeBlock(Block.m_49814_(data.getInventory().getFirstSlotWithItem(itemStack -> itemStack.m_150930_(tree.getSaplingItem())).m_41720_()).m_49966_(), tree.getSaplignPos());
+        placeBlock(Block.m_49814_(data.getInventory().getFirstSlotWithItem(itemStack -> itemStack.m_150930_(tree.getSaplingItem())).m_41720_()).m_49966_(), tree.getSaplingPos());
         tree = null;
         return PLACE_BLOCK;
     }

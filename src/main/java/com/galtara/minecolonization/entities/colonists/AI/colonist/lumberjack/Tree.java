@@ -131,7 +131,7 @@ public class Tree {
         return logs.size() > 0;
     }
 
-    public BlockPos getSaplignPos() {
+    public BlockPos getSaplingPos() {
         return lowest;
     }
 
