@@ -80,15 +80,15 @@ class BuildingTest extends GameTest {
         game.useBlock(SITE);
         assertInstanceOf(AbstractBuildingScreen.class, game.client.f_91080_);
         press("Build");
-        assertEquals(BuildingStatus.IN_PROGRESS, building.getBuildingInProgress());
+        assertEquals(BuildingStatus.IN_PROGRESS, building.getBuildingStatus());
         press("Cancel");
-        assertEquals(BuildingStatus.NOT_STARTED, building.getBuildingInProgress());
+        assertEquals(BuildingStatus.NOT_STARTED, building.getBuildingStatus());
         press("Build");
         tickUntil(() -> chat().stream().anyMatch(m -> m.endsWith("> I need 1 Chest to finish building")));
         ColonistData asking = colony.colonists.values().stream().filter(d -> !d.getEntity().getAIBrain().toPlace.isEmpty()).findFirst().orElseThrow();
         asking.getInventory().addItem(new ItemStack(CHEST));
         tickUntil(() -> block(chest) == Blocks.f_50087_ && block(inTheWay) == Blocks.f_50016_ && building.getWorker() != null);
-        assertEquals(BuildingStatus.BUILT, building.getBuildingInProgress());
+        assertEquals(BuildingStatus.BUILT, building.getBuildingStatus());
         game.level.m_7702_(chest).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent(h -> h.insertItem(0, new ItemStack(DIRT), false));
         assertEquals(chest, building.getWorker().getEntity().getAIBrain().hasItemInChest(DIRT));
         // replaced by a block with another block entity, the chest is forgotten
@@ -115,7 +115,7 @@ class BuildingTest extends GameTest {
     @Test
     void builtBuildingHiresAnIdleColonistAndFireWorkerLetsItGo() {
         AbstractBuilding building = placeBuilding(foundColony(TOWN_HALL), SITE);
-        building.setBuildingInProgress(BuildingStatus.BUILT);
+        building.setBuildingStatus(BuildingStatus.BUILT);
         game.tick(1);
         ColonistData worker = building.getWorker();
         assertInstanceOf(LumberjackAI.class, worker.getEntity().getAIBrain());
@@ -168,7 +168,7 @@ class BuildingTest extends GameTest {
         building.createBuildRequest();
         assertEquals(1, colony.saveToNBT().m_128437_("buildRequests", 10).size());
         building.cancelBuildRequest();
-        assertEquals(BuildingStatus.NOT_STARTED, building.getBuildingInProgress());
+        assertEquals(BuildingStatus.NOT_STARTED, building.getBuildingStatus());
         building.createBuildRequest();
         assertEquals(1, colony.saveToNBT().m_128437_("buildRequests", 10).size());
     }
@@ -176,10 +176,10 @@ class BuildingTest extends GameTest {
     @Test
     void buildingScreenButtonsActOnTheirValues() {
         AbstractBuilding building = placeBuilding(foundColony(TOWN_HALL), SITE);
-        building.setBuildingInProgress(BuildingStatus.BUILT);
+        building.setBuildingStatus(BuildingStatus.BUILT);
         game.useBlock(SITE);
         press("Built");
-        assertEquals(BuildingStatus.BUILT, building.getBuildingInProgress());
+        assertEquals(BuildingStatus.BUILT, building.getBuildingStatus());
         press("Fire Worker");
         assertEquals(List.of("The worker  has been fired"), game.client.f_91065_.m_93076_().messages.stream().map(Component::getString).toList());
     }
@@ -189,7 +189,7 @@ class BuildingTest extends GameTest {
         Colony colony = foundColony(TOWN_HALL);
         BlockPos outside = new BlockPos(100, 64, 100);
         assertNull(placeBuilding(colony, outside));
-        placeBuilding(colony, SITE).setBuildingInProgress(BuildingStatus.BUILT);
+        placeBuilding(colony, SITE).setBuildingStatus(BuildingStatus.BUILT);
         game.tick(1);
         EntityColonist worker = colony.getBuilding(SITE).getWorker().getEntity();
         game.level.m_46597_(SITE, Blocks.f_50016_.m_49966_());
@@ -204,8 +204,8 @@ class BuildingTest extends GameTest {
         AbstractBuilding second = placeBuilding(colony, SITE.m_142082_(4, 0, 0));
         game.tick(1);
         assertNull(first.getWorker());
-        first.setBuildingInProgress(BuildingStatus.BUILT);
-        second.setBuildingInProgress(BuildingStatus.BUILT);
+        first.setBuildingStatus(BuildingStatus.BUILT);
+        second.setBuildingStatus(BuildingStatus.BUILT);
         game.tick(1);
         assertNotEquals(first.getWorker().getColonistId(), second.getWorker().getColonistId());
     }

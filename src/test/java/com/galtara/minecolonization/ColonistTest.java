@@ -55,7 +55,7 @@ class ColonistTest extends GameTest {
         Colony colony = foundColony(TOWN_HALL);
         BlockPos site = new BlockPos(2, 64, 2);
         set(site, ModBlocks.LUMBERJACK_BLOCK.get());
-        colony.getBuilding(site).setBuildingInProgress(BuildingStatus.BUILT);
+        colony.getBuilding(site).setBuildingStatus(BuildingStatus.BUILT);
         game.tick(1);
         ColonistData worker = colony.getBuilding(site).getWorker();
         tickUntil(() -> worker.getEntity().getAIBrain().getCurrentState() == AIStates.LUMBERJACK_PATROL);

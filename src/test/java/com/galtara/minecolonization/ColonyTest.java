@@ -83,14 +83,14 @@ class ColonyTest extends GameTest {
         Colony colony = ColonyManager.getColonyByChunk(game.level.m_46745_(SITE));
         assertEquals(ids, List.of(ColonistsConstants.COLONY_ID, ColonistsConstants.COLONIST_ID));
         assertEquals(3, colonistsInWorld().size());
-        assertEquals(BuildingStatus.IN_PROGRESS, colony.getBuilding(SITE).getBuildingInProgress());
+        assertEquals(BuildingStatus.IN_PROGRESS, colony.getBuilding(SITE).getBuildingStatus());
         Colony.ItemRequest request = colony.getNearDeliveries(SITE, 0).get(0);
         assertSame(DIRT, request.getItemStack().m_41720_());
 
         colony.colonists.values().forEach(data -> data.getInventory().addItem(new ItemStack(DIRT, 8)));
-        for (int i = 0; i < 2000 && colony.getBuilding(SITE).getBuildingInProgress() != BuildingStatus.BUILT; i++)
+        for (int i = 0; i < 2000 && colony.getBuilding(SITE).getBuildingStatus() != BuildingStatus.BUILT; i++)
             game.tick(1);
-        assertEquals(BuildingStatus.BUILT, colony.getBuilding(SITE).getBuildingInProgress());
+        assertEquals(BuildingStatus.BUILT, colony.getBuilding(SITE).getBuildingStatus());
         assertSame(Blocks.f_50493_, game.level.m_8055_(new BlockPos(5, 61, 5)).m_60734_());
     }
 

@@ -48,7 +48,7 @@ public abstract class AbstractBuilding implements MenuProvider {
 	protected final BlockPos tileEntityPos;
 	private final String name;
 	
-	private BuildingStatus buildingInProgress;
+	private BuildingStatus buildingStatus;
 	
 	public AbstractBuilding(String buildingName, Level level, Colony colony, Job job, BlockPos pos) {
 		this.job = job;
@@ -56,7 +56,7 @@ public abstract class AbstractBuilding implements MenuProvider {
 		this.level = level;
 		this.name = buildingName;
 		this.tileEntityPos = pos;
-		buildingInProgress = BuildingStatus.NOT_STARTED;
+		buildingStatus = BuildingStatus.NOT_STARTED;
 	}
 	
 	/**
@@ -64,10 +64,10 @@ public abstract class AbstractBuilding implements MenuProvider {
 	 * position and goes back to NOT_STARTED, so createBuildRequest can run again.
 	 */
 	public void cancelBuildRequest() {
-		if(buildingInProgress == BuildingStatus.NOT_STARTED)
+		if(buildingStatus == BuildingStatus.NOT_STARTED)
 			return;
 		colony.removeBuildRequest(tileEntityPos);
-		buildingInProgress = BuildingStatus.NOT_STARTED;
+		buildingStatus = BuildingStatus.NOT_STARTED;
 	}
 	
 	/**
@@ -91,23 +91,23 @@ public abstract class AbstractBuilding implements MenuProvider {
 	
 	/**
 	 * Only runs from NOT_STARTED, so repeated calls add a single request. BUILT is never set here;
-	 * it arrives through setBuildingInProgress.
+	 * it arrives through setBuildingStatus.
 	 */
 	public void createBuildRequest() {
-		if(buildingInProgress != BuildingStatus.NOT_STARTED)
+		if(buildingStatus != BuildingStatus.NOT_STARTED)
 			return;
 		CopyBuildRequest request = new CopyBuildRequest(this.level, this.tileEntityPos,getSchematic(ServerLifecycleHooks.getCurrentServer(),
 				this.getSchematicPath()), false);
 		this.colony.addBuildRequest(request);
-		buildingInProgress = BuildingStatus.IN_PROGRESS;
+		buildingStatus = BuildingStatus.IN_PROGRESS;
 	}
 	
-	public BuildingStatus getBuildingInProgress() {
-		return buildingInProgress;
+	public BuildingStatus getBuildingStatus() {
+		return buildingStatus;
 	}
 
-	public void setBuildingInProgress(BuildingStatus buildingInProgress) {
-		this.buildingInProgress = buildingInProgress;
+	public void setBuildingStatus(BuildingStatus buildingStatus) {
+		this.buildingStatus = buildingStatus;
 	}
 
 	public void fireWorker() {
@@ -121,7 +121,7 @@ public abstract class AbstractBuilding implements MenuProvider {
 	 * Hires at most one colonist per tick, and only once the building is BUILT and has no worker.
 	 */
 	public void onTick() {
-		if(workerId != 0 || this.buildingInProgress != BuildingStatus.BUILT)
+		if(workerId != 0 || this.buildingStatus != BuildingStatus.BUILT)
 			return;
 		
 		this.colony.colonists.values().stream()
@@ -183,7 +183,7 @@ public abstract class AbstractBuilding implements MenuProvider {
 		compound.m_128365_("inventory", inventory.serializeNBT());
 		compound.m_128359_("name", name);
 		compound.m_128405_("job", job.ordinal());
-		compound.m_128405_("bp", this.buildingInProgress.ordinal());
+		compound.m_128405_("bp", this.buildingStatus.ordinal());
 		compound.m_128405_("worker", workerId);
 		return compound;
 	}
@@ -193,7 +193,7 @@ public abstract class AbstractBuilding implements MenuProvider {
 	 */
 	public void deserialize(CompoundTag compound) {
 		this.inventory.deserializeNBT(compound.m_128469_("inventory"));
-		this.buildingInProgress = BuildingStatus.values()[compound.m_128451_("bp")];
+		this.buildingStatus = BuildingStatus.values()[compound.m_128451_("bp")];
 		this.workerId = compound.m_128451_("worker");
 	}
 

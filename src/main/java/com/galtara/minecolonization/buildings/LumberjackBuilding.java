@@ -33,7 +33,7 @@ public class LumberjackBuilding extends AbstractBuilding {
 	@Override
 	public AbstractContainerMenu createBuildingMenu(int id, Inventory inv, Player player) {
 		// The status is sent as its ordinal. The worker name is "" when workerId is 0.
-		return new AbstractBuildingContainer(id, this.getBuildingInProgress().ordinal(), this.level.m_46472_(),
+		return new AbstractBuildingContainer(id, this.getBuildingStatus().ordinal(), this.level.m_46472_(),
 				this.tileEntityPos, this.workerId == 0 ? "" : this.colony.getData(workerId).getEntity().m_5446_().getString());
 	}
 	

@@ -194,7 +194,7 @@ public class Colony {
         br.getBrains().forEach(ai -> ai.resetBR(false));
         if(br instanceof CopyBuildRequest) {
             AbstractBuilding building = getBuilding(br.getBePos());
-            building.setBuildingInProgress(AbstractBuilding.BuildingStatus.BUILT);
+            building.setBuildingStatus(AbstractBuilding.BuildingStatus.BUILT);
             StructureReader structure = new StructureReader(br.serialize().m_128469_("structure"), 0);
             BlockPos corner = br.getBePos().m_141952_(structure.getBuildingPos().m_142393_(-1));
             while(structure.hasNext()) {

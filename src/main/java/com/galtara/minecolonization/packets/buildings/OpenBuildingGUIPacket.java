@@ -59,7 +59,7 @@ public class OpenBuildingGUIPacket implements Packet {
                 if (player.m_6144_())
                     return;
                 ColonistData worker = building.getWorker();
-                buf.m_130130_(building.getBuildingInProgress().ordinal());
+                buf.m_130130_(building.getBuildingStatus().ordinal());
                 buf.m_130085_(player.f_19853_.m_46472_().m_135782_());
                 buf.m_130064_(pos);
                 buf.m_130070_(worker == null ? "" : worker.getEntity().m_5446_().getString());

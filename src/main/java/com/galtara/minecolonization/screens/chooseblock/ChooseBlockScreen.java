@@ -8,16 +8,16 @@ import net.minecraft.network.chat.TextComponent;
 import net.minecraft.world.level.block.Block;
 
 /**
- * Full-screen block picker; prevScreen turns the chosen block into the screen to switch to.
+ * Full-screen block picker; nextScreen turns the chosen block into the screen to switch to.
  */
 public class ChooseBlockScreen extends Screen {
-    private final Function<Block, Screen> prevScreen;
+    private final Function<Block, Screen> nextScreen;
     private EditBox search;
     private ChooseBlockList list;
 
     public ChooseBlockScreen(Function<Block, Screen> screen) {
         super(new TextComponent("Choose Block"));
-        this.prevScreen = screen;
+        this.nextScreen = screen;
     }
 
     @Override
@@ -40,6 +40,6 @@ public class ChooseBlockScreen extends Screen {
     }
 
     public void finish(Block block) {
-        f_96541_.m_91152_(prevScreen.apply(block));
+        f_96541_.m_91152_(nextScreen.apply(block));
     }
 }

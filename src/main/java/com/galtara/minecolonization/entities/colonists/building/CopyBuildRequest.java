@@ -33,7 +33,7 @@ public class CopyBuildRequest implements BuildRequest {
     private final BlockPos bePos;
     private final Level level;
     private final Colony colony;
-    private final List<BasicAI> brain;
+    private final List<BasicAI> brains;
     private DestroyAABBBuildRequest destroyAABBBuildRequest;
     private FillRequest fillRequest;
     private final StructureReader structure;
@@ -63,7 +63,7 @@ public class CopyBuildRequest implements BuildRequest {
                 -structure.getBuildingPos().m_123343_());
         this.level = level;
         this.bePos = bePos;
-        this.brain = new ArrayList<>();
+        this.brains = new ArrayList<>();
         this.structure = structure;
         this.colony = ColonyManager.getColonyByChunk(level.m_46745_(corner));
         second = structure.copy();
@@ -122,7 +122,7 @@ public class CopyBuildRequest implements BuildRequest {
                 if(fillRequest.isFinishing()) {
                     fillRequest = null;
                     // Builders' extra blocks are cleared once the fill phase ends.
-                    this.brain.forEach(BasicAI::clearExtraBlocks);
+                    this.brains.forEach(BasicAI::clearExtraBlocks);
                     return true;
                 }
                 fillRequest.finish();
@@ -161,7 +161,7 @@ public class CopyBuildRequest implements BuildRequest {
 
     @Override
     public List<BasicAI> getBrains() {
-        return brain;
+        return brains;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CopyBuildRequest implements BuildRequest {
             tag.m_128365_("fill", fillRequest.serialize());
         }
         ListTag colonists = new ListTag();
-        colonists.addAll(brain.stream().map(b -> IntTag.m_128679_(b.getData().getColonistId())).toList());
+        colonists.addAll(brains.stream().map(b -> IntTag.m_128679_(b.getData().getColonistId())).toList());
         tag.m_128365_("colonists", colonists);
         return tag;
     }
@@ -191,7 +191,7 @@ public class CopyBuildRequest implements BuildRequest {
     @Override
     public void addBuilder(BasicAI brain) {
         brain.setBuildRequest(this);
-        this.brain.add(brain);
+        this.brains.add(brain);
     }
 
     public void finish() {

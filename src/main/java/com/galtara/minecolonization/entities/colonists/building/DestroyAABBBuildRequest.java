@@ -22,7 +22,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
 
     private boolean finishing;
     private final AABB aabb;
-    private final List<BasicAI> brain = new ArrayList<>();
+    private final List<BasicAI> brains = new ArrayList<>();
     private int x, y, z;
 
     /**
@@ -91,7 +91,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
         tag.m_128379_("finishing", finishing);
         tag.m_128359_("type", "destroy");
         ListTag colonists = new ListTag();
-        colonists.addAll(brain.stream().map(b -> IntTag.m_128679_(b.getData().getColonistId())).toList());
+        colonists.addAll(brains.stream().map(b -> IntTag.m_128679_(b.getData().getColonistId())).toList());
         tag.m_128365_("colonists", colonists);
         return tag;
     }
@@ -113,7 +113,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
 
     @Override
     public List<BasicAI> getBrains() {
-        return brain;
+        return brains;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
     @Override
     public void addBuilder(BasicAI brain) {
         brain.setBuildRequest(this);
-        this.brain.add(brain);
+        this.brains.add(brain);
 
     }
 }

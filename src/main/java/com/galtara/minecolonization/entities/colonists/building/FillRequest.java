@@ -22,7 +22,7 @@ public class FillRequest implements BuildRequest {
     private boolean finishing;
     private final BlockState fillerBlock;
     private final AABB aabb;
-    private final List<BasicAI> brain = new ArrayList<>();
+    private final List<BasicAI> brains = new ArrayList<>();
     private int x, y, z;
     private final boolean replaceExistingBlock;
 
@@ -91,7 +91,7 @@ public class FillRequest implements BuildRequest {
         tag.m_128359_("type", "fill");
         tag.m_128379_("replace", replaceExistingBlock);
         ListTag colonists = new ListTag();
-        colonists.addAll(brain.stream().map((b)-> IntTag.m_128679_(b.getData().getColonistId())).toList());
+        colonists.addAll(brains.stream().map((b)-> IntTag.m_128679_(b.getData().getColonistId())).toList());
         tag.m_128365_("colonists", colonists);
         return tag;
     }
@@ -111,7 +111,7 @@ public class FillRequest implements BuildRequest {
 
     @Override
     public List<BasicAI> getBrains() {
-        return brain;
+        return brains;
     }
 
     @Override
@@ -123,6 +123,6 @@ public class FillRequest implements BuildRequest {
     public void addBuilder(BasicAI brain) {
         // Links both ways. Calling this twice with one brain lists it twice.
         brain.setBuildRequest(this);
-        this.brain.add(brain);
+        this.brains.add(brain);
     }
 }
