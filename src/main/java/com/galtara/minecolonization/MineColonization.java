@@ -5,10 +5,6 @@ import com.galtara.minecolonization.initializers.ModBlocks;
 import com.galtara.minecolonization.initializers.ModContainers;
 import com.galtara.minecolonization.initializers.ModEntities;
 import com.galtara.minecolonization.initializers.ModItems;
-import com.galtara.minecolonization.menus.AbstractBuildingContainer;
-import com.galtara.minecolonization.menus.BuildingInventoryContainer;
-import com.galtara.minecolonization.menus.ColonistInventoryContainer;
-import com.galtara.minecolonization.menus.buildings.ColonyInitContainer;
 import com.galtara.minecolonization.packets.NetworkHandler;
 import com.galtara.minecolonization.screens.AbstractBuildingScreen;
 import com.galtara.minecolonization.screens.BuildingInventoryScreen;
@@ -62,21 +58,20 @@ public class MineColonization {
     }
     
     /**
-     * Each factory casts the menu to the container class its screen takes. A factory bound to the
-     * wrong container type throws ClassCastException when that menu opens.
+     * Binds each menu type to the screen that shows its container.
      */
     public void clientInit(final FMLClientSetupEvent event) {
     	MenuScreens.m_96206_(ModContainers.COLONIST_INVENTORY_CONTAINER.get(), (menu, playerInventory, title) ->
-    			new ColonistInventoryScreen((ColonistInventoryContainer) menu, playerInventory, title)
+    			new ColonistInventoryScreen(menu, playerInventory, title)
     	);
     	MenuScreens.m_96206_(ModContainers.BUILDING_INVENTORY_CONTAINER.get(), (menu, playerInventory, title) ->
-    			new BuildingInventoryScreen((BuildingInventoryContainer) menu, playerInventory, title)
+    			new BuildingInventoryScreen(menu, playerInventory, title)
     	);
     	MenuScreens.m_96206_(ModContainers.COLONY_INIT_CONTAINER.get(), (menu, playerInventory, title) ->
-    			new ColonyInitScreen((ColonyInitContainer) menu, playerInventory, title)
+    			new ColonyInitScreen(menu, playerInventory, title)
     	);
     	MenuScreens.m_96206_(ModContainers.ABSTRACT_BUILDING_CONTAINER.get(), (menu, playerInventory, title) ->
-				new AbstractBuildingScreen((AbstractBuildingContainer) menu, playerInventory, title)
+				new AbstractBuildingScreen(menu, playerInventory, title)
 		);
     }
 }

@@ -43,7 +43,7 @@ public class AbstractBuildingScreen extends AbstractContainerScreen<AbstractBuil
 
     @Override
     protected void m_7027_(PoseStack stack, int mouseX, int mouseY) {
-        this.f_96547_.m_92889_(stack, this.f_96539_, (float)this.f_97728_, (float)this.f_97729_, 4210752);
+        this.f_96547_.m_92889_(stack, this.f_96539_, this.f_97728_, this.f_97729_, 4210752);
 
         // An empty worker name means no worker, so the worker line is hidden.
         if(!f_97732_.getWorkerName().equalsIgnoreCase("")) {

@@ -88,7 +88,7 @@ public class AreaFillScreen extends Screen {
             updateBlocks();
         }));
 
-        undo = this.<ExtendedButton>m_142416_(new ExtendedButton(0, 0, f_96543_ / 20, f_96544_ / 20, new TextComponent("Undo"), (button) -> {
+        undo = this.m_142416_(new ExtendedButton(0, 0, f_96543_ / 20, f_96544_ / 20, new TextComponent("Undo"), (button) -> {
             if(prevAABB == null) return;
             BlockPos.m_121921_(aabb).forEach(b -> f_96541_.f_91073_.m_46597_(b, backup.remove(b)));
             aabb = prevAABB;

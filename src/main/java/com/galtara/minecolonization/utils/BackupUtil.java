@@ -1,6 +1,5 @@
 package com.galtara.minecolonization.utils;
 
-import com.galtara.minecolonization.capabilities.Colonies;
 import com.galtara.minecolonization.capabilities.ColonistCapabilityProvider;
 import com.galtara.minecolonization.entities.colonists.ColonistsConstants;
 import com.galtara.minecolonization.managers.Colony;
@@ -87,8 +86,7 @@ public class BackupUtil {
         ColonistsConstants.COLONY_ID = tag.m_128451_("colonyId");
         // 10 = compound tag type
         ListTag coloniesTag = tag.m_128437_("colonies", 10);
-        level.getCapability(ColonistCapabilityProvider.COLONIST_CAPABILITY).ifPresent((capability) -> {
-            Colonies colonies = (Colonies) capability;
+        level.getCapability(ColonistCapabilityProvider.COLONIST_CAPABILITY).ifPresent((colonies) -> {
             coloniesTag.forEach(colony -> {
                 Colony c = new Colony((CompoundTag) colony, level);
                 // Colonies that fail isSuccessful are dropped silently.

@@ -61,7 +61,6 @@ public class ColonistUtils {
         }
 
         if(colonist.m_21023_(MobEffects.f_19599_)) {
-            float originalSpeed = speedMultiplier;
             float factor;
             // Amplifiers above 2 all use 0.00081; the factor replaces rather than compounds.
             switch (colonist.m_21124_(MobEffects.f_19599_).m_19564_()) {
@@ -70,7 +69,7 @@ public class ColonistUtils {
                 case  2: factor = 0.0027f; break;
                 default: factor = 0.00081f;
             }
-            speedMultiplier = originalSpeed * factor;
+            speedMultiplier *= factor;
         }
         // Both conditions can apply, dividing by 25 in total.
         if (colonist.m_20069_() && !EnchantmentHelper.m_44934_(colonist)) {

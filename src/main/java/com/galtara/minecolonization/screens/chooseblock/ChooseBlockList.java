@@ -51,7 +51,7 @@ public class ChooseBlockList extends ContainerObjectSelectionList<ChooseBlockLis
             }
         } else {
             if(button == 0) {
-                this.m_6205_((int) (mouseX - (double)(this.f_93393_ + f_93388_/2 - this.m_5759_()/2)), (int) (mouseY - (double)this.f_93390_) + (int) this.m_93517_() - 4);
+                this.m_6205_((int) (mouseX - (this.f_93393_ + f_93388_/2 - this.m_5759_()/2)), (int) (mouseY - this.f_93390_) + (int) this.m_93517_() - 4);
                 return true;
             }
         }

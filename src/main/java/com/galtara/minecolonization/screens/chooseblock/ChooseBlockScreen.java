@@ -23,9 +23,9 @@ public class ChooseBlockScreen extends Screen {
     @Override
     protected void m_7856_() {
         // The list is built first, and setSearch below needs both widgets to exist.
-        this.list = (ChooseBlockList) this.m_142416_(new ChooseBlockList(this.f_96541_, this.f_96543_, this.f_96544_ - 50, 50, this.f_96544_, 50));
+        this.list = this.m_142416_(new ChooseBlockList(this.f_96541_, this.f_96543_, this.f_96544_ - 50, 50, this.f_96544_, 50));
         // Integer division comes first: width 427 gives 106 * 2 = 212.
-        this.search = (EditBox) this.m_142416_(new EditBox(this.f_96541_.f_91062_, this.f_96543_/4 * 2, 10, 200, 30, new TextComponent("Search")));
+        this.search = this.m_142416_(new EditBox(this.f_96541_.f_91062_, this.f_96543_/4 * 2, 10, 200, 30, new TextComponent("Search")));
         list.setSearch(search);
     }
 

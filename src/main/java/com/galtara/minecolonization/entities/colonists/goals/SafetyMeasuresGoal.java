@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 
 public class SafetyMeasuresGoal extends Goal {
 
@@ -22,7 +21,6 @@ public class SafetyMeasuresGoal extends Goal {
         // A value over 2.5 counts as falling.
         falling = colonist.f_19789_ > 2.5d;
 
-        AABB aabb = new AABB(colonist.m_146901_().m_142082_(1, 1, 1), colonist.m_142538_().m_142082_(-1, -1, -1));
         // Searches ranges of 1 and 1 around the colonist, keeping the first match or null.
         inFire = BlockPos.m_121930_(colonist.m_142538_(), 1, 1,
                 (pos)-> colonist.f_19853_.m_8055_(pos).m_204336_(BlockTags.f_13076_)).orElse(null);
