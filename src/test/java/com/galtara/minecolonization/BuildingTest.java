@@ -26,6 +26,7 @@ import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -151,7 +152,7 @@ class BuildingTest extends GameTest {
     void copyRequestClearsThenFillsTheGroundThenCopiesFromTheCorner() {
         BasicAI brain = foundColony(TOWN_HALL).colonists.get(ColonistsConstants.COLONIST_ID).getEntity().getAIBrain();
         CompoundTag root = lumberjack().serialize();
-        ((ListTag) root.m_128437_("blocks", 10).m_128728_(0).m_128423_("pos")).set(1, IntTag.m_128679_(1));
+        ((ListTag) root.m_128437_("blocks", Tag.TAG_COMPOUND).m_128728_(0).m_128423_("pos")).set(1, IntTag.m_128679_(1));
         CopyBuildRequest request = new CopyBuildRequest(game.level, new BlockPos(5, 70, 5), new StructureReader(root, 0), false);
         for (int i = 0; i < 1000 && request.executeStep(brain); i++);
         assertEquals(new BlockPos(7, 71, 7), brain.toBreak.get(0));
@@ -166,11 +167,11 @@ class BuildingTest extends GameTest {
         AbstractBuilding building = placeBuilding(colony, SITE);
         building.createBuildRequest();
         building.createBuildRequest();
-        assertEquals(1, colony.saveToNBT().m_128437_("buildRequests", 10).size());
+        assertEquals(1, colony.saveToNBT().m_128437_("buildRequests", Tag.TAG_COMPOUND).size());
         building.cancelBuildRequest();
         assertEquals(BuildingStatus.NOT_STARTED, building.getBuildingStatus());
         building.createBuildRequest();
-        assertEquals(1, colony.saveToNBT().m_128437_("buildRequests", 10).size());
+        assertEquals(1, colony.saveToNBT().m_128437_("buildRequests", Tag.TAG_COMPOUND).size());
     }
 
     @Test

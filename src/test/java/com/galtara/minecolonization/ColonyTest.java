@@ -191,7 +191,7 @@ class ColonyTest extends GameTest {
         assertEquals(1, colony.colonists.values().stream().filter(d -> d.getEntity().getAIBrain().getBuildRequest() != null).count());
         colony.removeBuildRequest(SITE);
         assertTrue(colony.colonists.values().stream().allMatch(d -> d.getEntity().getAIBrain().getBuildRequest() == null));
-        assertTrue(colony.saveToNBT().m_128437_("buildRequests", 10).isEmpty());
+        assertTrue(colony.saveToNBT().m_128437_("buildRequests", Tag.TAG_COMPOUND).isEmpty());
     }
 
     @Test

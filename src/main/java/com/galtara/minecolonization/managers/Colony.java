@@ -29,6 +29,7 @@ import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -65,21 +66,21 @@ public class Colony {
         this.id = tag.m_128451_("id");
         this.townHall = NbtUtils.m_129239_(tag.m_128469_("townHall"));
         try {
-            tag.m_128437_("colonists", 10).forEach(t -> {
+            tag.m_128437_("colonists", Tag.TAG_COMPOUND).forEach(t -> {
                 ColonistData data = new ColonistData((CompoundTag) t);
                 colonists.put(data.getColonistId(), data);
             });
             // Each building is rebuilt by the building block standing at its saved position.
-            tag.m_128437_("buildings", 10).forEach(t -> {
+            tag.m_128437_("buildings", Tag.TAG_COMPOUND).forEach(t -> {
                 BlockPos pos = NbtUtils.m_129239_(((CompoundTag) t).m_128469_("pos"));
                 AbstractBuilding building = ((BuildingBlock<?>) level.m_8055_(pos).m_60734_()).createBuilding(this, level, pos);
                 building.deserialize((CompoundTag) t);
                 addBuilding(building);
             });
-            tag.m_128437_("itemRequests", 10).forEach(t -> requestItem(((CompoundTag) t).m_128451_("colonist"), ItemStack.m_41712_((CompoundTag) t)));
+            tag.m_128437_("itemRequests", Tag.TAG_COMPOUND).forEach(t -> requestItem(((CompoundTag) t).m_128451_("colonist"), ItemStack.m_41712_((CompoundTag) t)));
             // Claimed before the build requests load, as a copy request finds its colony by chunk.
             claimChunks();
-            tag.m_128437_("buildRequests", 10).forEach(t -> addBuildRequest(loadBuildRequest((CompoundTag) t)));
+            tag.m_128437_("buildRequests", Tag.TAG_COMPOUND).forEach(t -> addBuildRequest(loadBuildRequest((CompoundTag) t)));
         } catch (RuntimeException e) {
             e.printStackTrace();
             successful = false;

@@ -13,6 +13,7 @@ import java.util.Set;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelResource;
@@ -84,8 +85,7 @@ public class BackupUtil {
         // the capability below is absent.
         ColonistsConstants.COLONIST_ID = tag.m_128451_("lastColonistId");
         ColonistsConstants.COLONY_ID = tag.m_128451_("colonyId");
-        // 10 = compound tag type
-        ListTag coloniesTag = tag.m_128437_("colonies", 10);
+        ListTag coloniesTag = tag.m_128437_("colonies", Tag.TAG_COMPOUND);
         level.getCapability(ColonistCapabilityProvider.COLONIST_CAPABILITY).ifPresent((colonies) -> {
             coloniesTag.forEach(colony -> {
                 Colony c = new Colony((CompoundTag) colony, level);

@@ -28,6 +28,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -682,17 +683,17 @@ public class BasicAI {
     }
 
     /**
-     * Appends to the current lists rather than replacing them. 10 is the NBT compound tag type.
+     * Appends to the current lists rather than replacing them.
      */
     public void deserialize(CompoundTag tag) {
         if (tag.m_128441_("toPlace")) {
-            var list = tag.m_128437_("toPlace", 10);
+            var list = tag.m_128437_("toPlace", Tag.TAG_COMPOUND);
 
             toPlace.addAll(list.stream().map(t -> NBTUtils.readTupleBlockPosState((CompoundTag) t)).toList());
         }
 
         if (tag.m_128441_("toBreak")) {
-            var list = tag.m_128437_("toBreak", 10);
+            var list = tag.m_128437_("toBreak", Tag.TAG_COMPOUND);
 
             toBreak.addAll(list.stream().map(t -> NbtUtils.m_129239_((CompoundTag) t)).toList());
         }

@@ -11,6 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -36,7 +37,7 @@ public class FillRequest implements BuildRequest {
         z = tag.m_128451_("z");
         // Builders are stored as colonist ids; each id must resolve to colony data, whose AI
         // rejoins this request when its entity loads.
-        tag.m_128437_("colonists", 3).forEach((t)->colony.getData(((IntTag)t).m_7047_()).setBuildRequest(this));
+        tag.m_128437_("colonists", Tag.TAG_INT).forEach((t)->colony.getData(((IntTag)t).m_7047_()).setBuildRequest(this));
     }
 
     public FillRequest(BlockPos start, BlockPos end, BlockState fillerBlock, boolean replaceExistingBlock){
