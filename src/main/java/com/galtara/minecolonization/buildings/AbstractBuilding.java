@@ -162,7 +162,7 @@ public abstract class AbstractBuilding implements MenuProvider {
 	
 	@Nullable
 	public AbstractContainerMenu m_7208_(int id, Inventory inv, Player player) {
-		// m_6144_ on the player picks the plain inventory menu; otherwise the subclass builds its
+		// A sneaking player gets the plain inventory menu; otherwise the subclass builds its
 		// own menu.
 		return player.m_6144_() ? new BuildingInventoryContainer(id, inv, this) : createBuildingMenu(id, inv, player);
 	}

@@ -25,7 +25,7 @@ public class ColonistInventoryContainer extends AbstractContainerMenu {
     }
 
     /**
-     * The handler range 36-62 in m_7648_ depends on the order slots are added below. Adding slots
+     * The shift-click handler range 36-62 depends on the order slots are added below. Adding slots
      * earlier shifts every index.
      */
     public ColonistInventoryContainer(int id, Inventory inv, int colonistId, int colonyId){

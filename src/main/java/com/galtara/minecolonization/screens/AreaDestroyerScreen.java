@@ -166,7 +166,7 @@ public class AreaDestroyerScreen extends Screen {
     }
 
     /**
-     * Counts blocks under pos that pass m_60795_ and returns one less than minus that count.
+     * Counts the air blocks under pos and returns one less than minus that count.
      * Example: if two blocks below pass and the third does not, the result is -3, the offset of
      * that third block. Over the void the count stops at the world's floor.
      */

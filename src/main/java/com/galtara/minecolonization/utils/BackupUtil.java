@@ -30,7 +30,7 @@ public class BackupUtil {
 
     @SubscribeEvent
     public static void backup(WorldEvent.Unload event) {
-        // Writes one file per level; only levels where f_46443_ is false are saved.
+        // Writes one file per level; only server levels are saved.
         if(!(event.getWorld() instanceof Level level))
             return;
 

@@ -22,7 +22,7 @@ public class BlockPosUtil {
     }
 
     /**
-     * Returns pos itself, not a neighbour, when any of the six neighbours fails m_60795_;
+     * Returns pos itself, not a neighbour, when any of the six neighbours isn't air;
      * otherwise null.
      */
     public static BlockPos getSideBlock(Level level, BlockPos pos) {

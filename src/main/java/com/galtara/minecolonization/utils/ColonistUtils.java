@@ -80,7 +80,7 @@ public class ColonistUtils {
             speedMultiplier /= 5.0F;
         }
 
-        // Multiplier 4 with an m_60800_ value of 2 gives damage 1/15, so about 15 ticks; a value
+        // Multiplier 4 with a block hardness of 2 gives damage 1/15, so about 15 ticks; a hardness
         // of 0 makes damage infinite and returns 0.
         float damage = speedMultiplier / state.m_60800_(colonist.f_19853_, pos);
         damage /= 30f;

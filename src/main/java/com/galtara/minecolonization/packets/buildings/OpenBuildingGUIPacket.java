@@ -16,7 +16,7 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkHooks;
 
 /**
- * Opens the menu of the building at pos for the sender. The building's m_7208_ picks the inventory
+ * Opens the menu of the building at pos for the sender. The building's menu factory picks the inventory
  * menu when sneaking, which reads nothing from the buffer; otherwise the buffer carries what
  * AbstractBuildingContainer.fromPacketBuffer reads.
  */

@@ -30,7 +30,7 @@ public class ColonyInitScreen extends AbstractContainerScreen<ColonyInitContaine
         RenderSystem.m_157427_(GameRenderer::m_172817_);
         RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, TEXTURE);
-        // The texture is drawn at f_97735_, f_97736_ with size f_97726_ by f_97727_, starting from
+        // The texture is drawn at the panel's left and top, at the panel's size, starting from
         // the texture's top-left corner.
         this.m_93228_(poseStack, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_);
     }
@@ -44,7 +44,7 @@ public class ColonyInitScreen extends AbstractContainerScreen<ColonyInitContaine
     @Override
     protected void m_7856_() {
         super.m_7856_();
-        // The button sits 50 pixels right of f_97735_ and 50 below f_97736_, so it moves with the
+        // The button sits 50 pixels right of and 50 below the panel's top left, so it moves with the
         // panel; its size is 96 by 16.
         this.m_142416_(new ExtendedButton(f_97735_ + 50, f_97736_ + 50, 96, 16, new TextComponent("Create Colony"), (button) -> {
             // The press only builds and sends the packet, using the container's level key and

@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraftforge.client.gui.widget.ExtendedButton;
 
 /**
- * List with one button per element of Registry.f_122824_; pressing a button passes its block to
+ * List with one button per registered block; pressing a button passes its block to
  * ChooseBlockScreen.finish.
  */
 public class ChooseBlockList extends ContainerObjectSelectionList<ChooseBlockList.Entry> {
@@ -26,7 +26,7 @@ public class ChooseBlockList extends ContainerObjectSelectionList<ChooseBlockLis
     public ChooseBlockList(Minecraft mc, int width, int height, int top, int bottom, int itemHeight) {
         super(mc, width, height, top, bottom, itemHeight);
         m_93488_(false);
-        // The x offset is half of f_93388_ minus 100, so width 400 puts buttons at x 100.
+        // The x offset is half of the list's width minus 100, so width 400 puts buttons at x 100.
         Registry.f_122824_.m_123024_().forEach((b) -> m_7085_(Entry.add((f_93388_ / 2) - 100, b, button -> {
             ((ChooseBlockScreen) f_93386_.f_91080_).finish(b);
         })));
@@ -35,7 +35,7 @@ public class ChooseBlockList extends ContainerObjectSelectionList<ChooseBlockLis
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         m_93481_(mouseX, mouseY, button);
-        // Clicks outside m_5953_ return false; every other path returns true, even when nothing
+        // Clicks outside the list return false; every other path returns true, even when nothing
         // handled the click.
         if(!m_5953_(mouseX, mouseY)) {
             return false;
@@ -123,7 +123,7 @@ public class ChooseBlockList extends ContainerObjectSelectionList<ChooseBlockLis
         @Override
         public void m_6311_(PoseStack poseStack, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
             widgets.forEach((widget) -> {
-                // The widget's f_93621_ is reset to the row top on every render, so the button
+                // The widget's y is reset to the row top on every render, so the button
                 // follows scrolling.
                 widget.f_93621_ = top;
                 widget.m_6305_(poseStack, mouseX, mouseY, partialTick);

@@ -163,7 +163,7 @@ public class BasicAI {
     }
 
     /**
-     * Steps down while the block below passes the check, ending on the first position whose block
+     * Steps down while the block below is air, ending on the first position whose block
      * below fails it.
      */
     public BlockPos getDownY() {

@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Places a structure so that its building position lands on bePos. The phases run in order: clear
- * the box, fill ground below with Blocks.f_50493_, then copy entries one per step.
+ * the box, fill ground below with dirt, then copy entries one per step.
  */
 public class CopyBuildRequest implements BuildRequest {
 
@@ -68,7 +68,7 @@ public class CopyBuildRequest implements BuildRequest {
         this.colony = ColonyManager.getColonyByChunk(level.m_46745_(corner));
         second = structure.copy();
         this.destroyAABBBuildRequest = destroyRQ;
-        // Both scans descend while the block below matches m_60795_, and y keeps decreasing across
+        // Both scans descend while the block below is air, and y keeps decreasing across
         // both. For example, drops of 2 and then 1 give y = corner.y - 4.
         BlockPos start = corner.m_7495_();
         int y = start.m_123342_();
@@ -135,7 +135,7 @@ public class CopyBuildRequest implements BuildRequest {
         Tuple<Integer, Vec3i> tuple = structure.next();
         BlockState state = structure.getState(tuple.getA());
         BlockPos pos = corner.m_141952_(tuple.getB());
-        // Skip entries where both the plan and the world have m_60795_ states, since there is
+        // Skip entries where both the plan and the world have air, since there is
         // nothing to do there.
         while (state.m_60795_() && brain.level.m_8055_(pos).m_60795_()) {
             block++;
@@ -143,7 +143,7 @@ public class CopyBuildRequest implements BuildRequest {
             state = structure.getState(tuple.getA());
             pos = corner.m_141952_(tuple.getB());
         }
-        // A planned m_60795_ entry over a world block that doesn't match m_60795_ means that block
+        // A planned air entry over a world block that isn't air means that block
         // is broken. This returns true even for the last entry.
         if(state.m_60795_() && !brain.level.m_8055_(pos).m_60795_()) {
             brain.breakBlock(pos);

@@ -15,7 +15,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.phys.AABB;
 
 /**
- * Breaks every block in the box that doesn't match m_60795_, one per step, moving a cursor from
+ * Breaks every block in the box that isn't air, one per step, moving a cursor from
  * the minimum corner.
  */
 public class DestroyAABBBuildRequest implements BuildRequest {
@@ -47,7 +47,7 @@ public class DestroyAABBBuildRequest implements BuildRequest {
 
     public boolean executeStep(BasicAI brain) {
         BlockPos pos = new BlockPos(x, y, z);
-        // Positions matching m_60795_ are skipped. If the cursor can't advance, breakBlock still
+        // Air positions are skipped. If the cursor can't advance, breakBlock still
         // gets the last position.
         while (brain.level.m_8055_(pos).m_60795_() && add()) {
             pos = new BlockPos(x, y, z);

@@ -54,7 +54,7 @@ public class FillRequest implements BuildRequest {
     public boolean executeStep(BasicAI brain) {
         BlockPos pos = new BlockPos(x, y, z);
         // Existing blocks are overwritten only when replaceExistingBlock is set. Otherwise only
-        // cells whose current state passes the check are filled.
+        // air cells are filled.
         if(brain.level.m_8055_(pos).m_60795_() || replaceExistingBlock) {
             brain.placeBlock(fillerBlock, pos);
         }

@@ -14,7 +14,7 @@ public class MoveFromBlocksGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // Starts when the state at the colonist's own position fails the check. It then walks to a
+        // Starts when the colonist's own position isn't air. It then walks to a
         // random spot within 5.
         return !colonist.f_19853_.m_8055_(colonist.m_146901_()).m_60795_();
     }

@@ -18,10 +18,10 @@ public class SafetyMeasuresGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // A value over 2.5 counts as falling.
+        // A fall distance over 2.5 counts as falling.
         falling = colonist.f_19789_ > 2.5d;
 
-        // Searches ranges of 1 and 1 around the colonist, keeping the first match or null.
+        // Searches 1 block around the colonist in every direction, keeping the first match or null.
         inFire = BlockPos.m_121930_(colonist.m_142538_(), 1, 1,
                 (pos)-> colonist.f_19853_.m_8055_(pos).m_204336_(BlockTags.f_13076_)).orElse(null);
         lava = BlockPos.m_121930_(colonist.m_142538_(), 1, 1,

@@ -56,8 +56,8 @@ public class LumberjackAI extends BasicAI {
         if(toBreak == null) {
             return getCurrentState();
         }
-        // Outside a biome with BiomeTags.f_207611_, the colonist walks to the spot found by
-        // level.m_207571_, but only if that spot lies inside the colony. Otherwise the tree search
+        // Outside a forest biome, the colonist walks to the nearest forest biome found, but only
+        // if that spot lies inside the colony. Otherwise the tree search
         // runs where it stands.
         if(!level.m_204166_(colonist.m_142538_()).m_203656_(BiomeTags.f_207611_)) {
             Pair<BlockPos, Holder<Biome>> biome =  level.m_207571_((biomeHolder) -> biomeHolder.m_203656_(BiomeTags.f_207611_), colonist.m_142538_(), 200, 8);
@@ -67,7 +67,7 @@ public class LumberjackAI extends BasicAI {
             }
         }
         if(tree == null) {
-            // A position is accepted only if its block has BlockTags.f_13106_ and a Tree built
+            // A position is accepted only if its block is a log and a Tree built
             // there reports isTree(). The Tree is then built a second time for the field.
             BlockPos.m_121930_(colonist.m_142538_(), 10, 1, (pos) -> level.m_8055_(pos).m_204336_(BlockTags.f_13106_) && new Tree(level, pos).isTree())
                     .ifPresent(pos -> tree = new Tree(level, pos));
@@ -75,7 +75,7 @@ public class LumberjackAI extends BasicAI {
         if(tree == null) {
             return LUMBERJACK_PATROL;
         }
-        // All logs are gone, so replant. Without any item tagged ItemTags.f_13180_, gather
+        // All logs are gone, so replant. Without any sapling, gather
         // saplings first.
         if(!tree.hasMoreLogs()) {
             if(!data.getInventory().contains((itemstack) -> itemstack.m_204117_(ItemTags.f_13180_))) {
@@ -113,7 +113,7 @@ public class LumberjackAI extends BasicAI {
             tree = null;
             return LUMBERJACK_FIND_TREES;
         }
-        // Queue at most 5 leaves per call. Positions already matching m_60795_ are skipped but
+        // Queue at most 5 leaves per call. Positions that are already air are skipped but
         // still count toward the 5.
         int i = 0;
         while (tree.hasMoreLeaves() && i < 5) {
@@ -129,7 +129,7 @@ public class LumberjackAI extends BasicAI {
     }
 
     public AIState plantSapling() {
-        // If the block under the sapling spot matches m_60795_, this spot is abandoned and the
+        // If the block under the sapling spot is air, this spot is abandoned and the
         // search restarts.
         if(level.m_8055_(tree.getSaplingPos().m_7495_()).m_60795_()) {
             tree = null;

@@ -43,7 +43,7 @@ public class Tree {
     }
 
     public Tree(Level level, BlockPos log) {
-        // A start block without BlockTags.f_13106_ leaves logs and leaves null. Only isTree() may
+        // A start block that isn't a log leaves logs and leaves null. Only isTree() may
         // be called on such a Tree.
         if(!level.m_8055_(log).m_204336_(BlockTags.f_13106_)) {
             isTree = false;
@@ -56,7 +56,7 @@ public class Tree {
             log = log.m_7495_();
         }
         lowest = log;
-        // The tree is rejected when the block under the lowest log is Blocks.f_50652_.
+        // The tree is rejected when the block under the lowest log is cobblestone.
         if(level.m_8055_(log.m_7495_()).m_60713_(Blocks.f_50652_)) {
             isTree = false;
             return;
@@ -78,8 +78,8 @@ public class Tree {
     }
 
     /**
-     * Recursive flood fill over the six face neighbours that have BlockTags.f_13035_. It is
-     * limited to m_123331_ to highest below 11, so highest must be set before the first call.
+     * Recursive flood fill over the six face neighbours that are leaves. It is limited to a
+     * squared distance to highest below 11, so highest must be set before the first call.
      */
     public void addLeaves(Level level, BlockPos pos) {
         if(level.m_8055_(pos).m_204336_(BlockTags.f_13035_)) {
@@ -98,7 +98,7 @@ public class Tree {
     }
 
     /**
-     * Any state not listed falls back to Items.f_42799_.
+     * Any state not listed falls back to the oak sapling.
      */
     private Item getSaplingItem(BlockState block) {
         if(block.m_60713_(Blocks.f_50004_)) {
