@@ -32,16 +32,16 @@ public class BuildingInventoryContainer extends AbstractContainerMenu {
         // 27-35 the hotbar (inv 0-8) and 36-62 the handler. For example, row 2, column 8 gives inv
         // slot 8 + 18 + 9 = 35 at x 152, y 121.
         for(int i = 0; i < 3; i++)
-            for(int i1 = 0; i1 < 9; i1++)
-                m_38897_(new Slot(inv, i1 + i * 9 + 9, 8 + i1 * 18, 85 + i * 18));
+            for(int j = 0; j < 9; j++)
+                m_38897_(new Slot(inv, j + i * 9 + 9, 8 + j * 18, 85 + i * 18));
 
         for(int i = 0; i < 9; i++)
             m_38897_(new Slot(inv, i, 8 + i * 18, 143));
 
         // The handler needs at least 27 slots, indexed row * 9 + column.
         for (int i = 0; i < 3; i++)
-            for (int i1 = 0; i1 < 9; i1++)
-                m_38897_(new SlotItemHandler(itemHandler, i * 9 + i1, 8 + i1 * 18, 18 + i * 18));
+            for (int j = 0; j < 9; j++)
+                m_38897_(new SlotItemHandler(itemHandler, i * 9 + j, 8 + j * 18, 18 + i * 18));
 
     }
 

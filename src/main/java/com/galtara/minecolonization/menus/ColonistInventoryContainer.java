@@ -39,15 +39,15 @@ public class ColonistInventoryContainer extends AbstractContainerMenu {
         // Main inventory rows map to inv slots 9-35, e.g. row 1, column 0 is slot 18 at y 103. The
         // hotbar at y 143 sits below the last row at y 121.
         for(int i = 0; i < 3; i++)
-            for(int i1 = 0; i1 < 9; i1++)
-                m_38897_(new Slot(inv, i1 + i * 9 + 9, 8 + i1 * 18, 85 + i * 18));
+            for(int j = 0; j < 9; j++)
+                m_38897_(new Slot(inv, j + i * 9 + 9, 8 + j * 18, 85 + i * 18));
 
         for(int i = 0; i < 9; i++)
             m_38897_(new Slot(inv, i, 8 + i * 18, 143));
 
         for (int i = 0; i < 3; i++)
-            for (int i1 = 0; i1 < 9; i1++) 
-                m_38897_(new SlotItemHandler(itemHandler, i * 9 + i1, 8 + i1 * 18, 18 + i * 18));
+            for (int j = 0; j < 9; j++) 
+                m_38897_(new SlotItemHandler(itemHandler, i * 9 + j, 8 + j * 18, 18 + i * 18));
 
     }
 

@@ -42,9 +42,9 @@ public class ItemStackUtils {
 
             // Only tag1's keys are checked, so extra keys in tag2 still compare equal; swapping
             // the arguments can change the result.
-            for(String allKey: tag1.m_128431_()) {
+            for(String key: tag1.m_128431_()) {
                 // With damage off, the Damage key is skipped as well.
-                if((damage || !allKey.equals("Damage")) && (!tag2.m_128441_(allKey) || !tag2.m_128423_(allKey).equals(tag1.m_128423_(allKey)))) {
+                if((damage || !key.equals("Damage")) && (!tag2.m_128441_(key) || !tag2.m_128423_(key).equals(tag1.m_128423_(key)))) {
                     return false;
                 }
             }

@@ -61,8 +61,7 @@ public class ChooseBlockList extends ContainerObjectSelectionList<ChooseBlockLis
     @Override
     public boolean m_5534_(char codePoint, int modifiers) {
         // setSearch must be called before any character arrives, or this dereferences null.
-        search
-                .m_5534_(codePoint, codePoint);
+        search.m_5534_(codePoint, modifiers);
         return true;
     }
 
